@@ -33,3 +33,5 @@ for aar in $t/aars/main/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -I "$framework" -M src/main/AndroidManifest.xml "${res[@]}" \
   -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$packages"
+# The sources already hold com.cyvadex.dlcppcc.Manifest with the same permission names.
+rm -f $t/generated-sources/r/com/cyvadex/dlcppcc/Manifest.java

@@ -316,4 +316,8 @@ public class ResumptionMemberTableActivity extends BaseActivity{
         }
 
     }
+
+    @Override
+    protected void initMessageHandler() {
+    }
 }

@@ -56,6 +56,9 @@ public class GetDistrictModelRetInfo extends CommonListAsyncTaskRetInfoVO {
         String ismaster; //是否是主从关系 1是 0不是
         String ismastergongkai; //主从关系中的主是否公开 1公开 0不公开
         String typedesc;
+        String menutitle; //菜单标题
+        String menuicon; //菜单图标地址
+        String markvalue; //菜单角标数
 
         public String getSys_createdby() {
             return sys_createdby;
@@ -209,6 +212,30 @@ public class GetDistrictModelRetInfo extends CommonListAsyncTaskRetInfoVO {
             this.source = source;
         }
 
+
+        public String getMenutitle() {
+            return menutitle;
+        }
+
+        public void setMenutitle(String menutitle) {
+            this.menutitle = menutitle;
+        }
+
+        public String getMenuicon() {
+            return menuicon;
+        }
+
+        public void setMenuicon(String menuicon) {
+            this.menuicon = menuicon;
+        }
+
+        public String getMarkvalue() {
+            return markvalue;
+        }
+
+        public void setMarkvalue(String markvalue) {
+            this.markvalue = markvalue;
+        }
 
     }
 }

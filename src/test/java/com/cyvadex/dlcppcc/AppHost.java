@@ -1,0 +1,216 @@
+package com.cyvadex.dlcppcc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvadex.stub.StubWebService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Android's part for the tests and the start: the stub web service on this machine, the
+ * launcher, and the activities that the app starts, built from their intents as Android would.
+ */
+public final class AppHost {
+	public static final String MEMBER = "13900000001";
+	public static final String OFFICE = "admin";
+	public static final String PASSWORD = "123456";
+	private static StubWebService service;
+
+	private AppHost() {
+	}
+
+	/** Starts the stub web service on a free port; the app's fixed address reaches it through the JVM proxy. */
+	public static StubWebService startService() {
+		service = StubWebService.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		return service;
+	}
+
+	public static void stopService() {
+		if (service != null) {
+			service.stop();
+			service = null;
+		}
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the launcher activity of the manifest. */
+	public static Activity launch() {
+		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return start(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		ComponentName component = intent.getComponent();
+		if (component == null) {
+			component = intent.resolveActivity(app().getPackageManager());
+		}
+		try {
+			Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+			T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for the next activity the app starts and starts it. */
+	public static <T extends Activity> T next() {
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, "no activity was started");
+		return start(started[0]);
+	}
+
+	/** Runs what the main thread has queued, then waits for the condition while background work posts back. */
+	public static void await(BooleanSupplier condition, String what) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out: " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the screen shows the text. */
+	public static void awaitText(Activity activity, String text) {
+		await(() -> texts(activity).contains(text), "'" + text + "' not shown on " + activity.getClass().getSimpleName()
+				+ ": " + texts(activity));
+	}
+
+	/** The texts a person sees on the screen, hints of empty fields included. */
+	public static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+			if (shown != null && shown.length() > 0) {
+				out.add(shown.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Clicks the view that shows the text (or its clickable parent). */
+	public static void click(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("'" + text + "' not on screen: " + texts(activity));
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		idle();
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Goes from the launcher through the guide or splash to login and logs in; returns the main screen. */
+	public static Activity login(String user, String password) {
+		Activity screen = launch();
+		if (!screen.getClass().getSimpleName().equals("LoginActivity")) {
+			if (screen.findViewById(R.id.viewpager) != null) {
+				screen.findViewById(R.id.btn_start).performClick();
+			}
+			screen = next();
+		}
+		type(screen, R.id.edit_user, user);
+		type(screen, R.id.edit_pwd, password);
+		click(screen, R.id.img_login);
+		return next();
+	}
+
+	/** Draws the screen as a person would see it and saves it as a PNG. */
+	public static void snap(Activity activity, File png) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		int width = 720;
+		int height = 1280;
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
