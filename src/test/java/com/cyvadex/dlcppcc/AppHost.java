@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,7 +42,11 @@ public final class AppHost {
 
 	/** Starts the stub web service on a free port; the app's fixed address reaches it through the JVM proxy. */
 	public static StubWebService startService() {
-		service = StubWebService.start(0);
+		try {
+			service = StubWebService.start(0);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(service.port()));
 		return service;
@@ -58,8 +63,15 @@ public final class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Starts the launcher activity of the manifest. */
+	/** Starts the launcher activity of the manifest; the person allows the permissions it asks for. */
 	public static Activity launch() {
+		try {
+			String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(),
+					PackageManager.GET_PERMISSIONS).requestedPermissions;
+			shadowOf(app()).grantPermissions(permissions);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		return start(intent);
 	}
