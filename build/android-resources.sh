@@ -3,8 +3,8 @@
 # the app's R (shared by com.cyvadex.common.ui) and each library's R, and target/resources.ap_ for Robolectric.
 set -euo pipefail
 framework=$1
+t=${2:-target}
 cd "$(dirname "$0")/.."
-t=target
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar-unpacked
 unpack() { # $1 aar dir, $2 classes dir; an AAR already unpacked into target/classes is skipped for the tests
   for aar in "$1"/*.aar; do
