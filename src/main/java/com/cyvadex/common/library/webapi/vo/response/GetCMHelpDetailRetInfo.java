@@ -129,11 +129,9 @@ public class GetCMHelpDetailRetInfo extends CommonAsyncTaskRetInfoVO {
     }
 
     /**
-     * Non-static inner class: each instance holds a reference to its enclosing
-     * GetCMHelpDetailRetInfo. Code outside must create one as outer.new CommentList(). It does not
-     * implement Serializable.
+     * One comment of the reply. It does not implement Serializable.
      */
-    public class CommentList {
+    public static class CommentList {
         private String u_help_commenteroid; //评论主键ID
         private String ucml_contactoid;//发布人
         private String fbsj; //发布时间

@@ -24,10 +24,9 @@ public class GetCMHelpListRetInfo extends CommonListAsyncTaskRetInfoVO {
     }
 
     /**
-     * Non-static inner class, so each item is tied to an outer GetCMHelpListRetInfo. Outside code
-     * creates one as outer.new GetCMHelpModel(). It is not Serializable.
+     * One post of the list. It is not Serializable.
      */
-    public class GetCMHelpModel {
+    public static class GetCMHelpModel {
         private String u_help_mainoid;
 
         private String helptype;

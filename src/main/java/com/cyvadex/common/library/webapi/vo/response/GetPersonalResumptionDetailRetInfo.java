@@ -353,11 +353,7 @@ public class GetPersonalResumptionDetailRetInfo extends CommonAsyncTaskRetInfoVO
         }
     }
 
-    /**
-     * Inner (non-static) class: every instance is tied to an enclosing
-     * GetPersonalResumptionDetailRetInfo and must be created as outer.new attendePersonallist().
-     */
-    public class attendePersonallist implements Serializable{
+    public static class attendePersonallist implements Serializable{
         String participationeroid	;//参会人OID
         String personname	;//参会人姓名
         String orgid	;//组织ID

@@ -10,7 +10,7 @@ public class GetRddbCommitteeListDBXXRetInfo extends CommonAsyncTaskRetInfoVO {
     /**
      * 专委信息结构体。
      */
-    public class CommitteeList {
+    public static class CommitteeList {
         public String title;//专委名称。
         public String numeber;//市人大代表数量。
         public List<GetRddbListDBXXRetInfo.RedDBXX> userlist;

@@ -19,12 +19,7 @@ public class GetTrainVideoListRetInfo extends CommonListAsyncTaskRetInfoVO {
         this.dataList = dataList;
     }
 
-    /**
-     * A non-static inner class, so every instance holds a reference to an enclosing
-     * GetTrainVideoListRetInfo and can only be created through one. That hidden reference is
-     * serialized along with the model.
-     */
-    public class GetTrainVideoModel implements Serializable {
+    public static class GetTrainVideoModel implements Serializable {
         private String videoID;         // 视频ID
         private String title;           // 视频标题
         private String videoImage;      // 视频图片
