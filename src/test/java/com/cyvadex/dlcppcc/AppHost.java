@@ -19,12 +19,16 @@ import com.cyvadex.stub.StubWebService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +40,8 @@ public final class AppHost {
 	public static final String OFFICE = "admin";
 	public static final String PASSWORD = "123456";
 	private static StubWebService service;
+	private static final List<Activity> screens = new ArrayList<Activity>();
+	private static final Map<Activity, Object[]> results = new HashMap<Activity, Object[]>();
 
 	private AppHost() {
 	}
@@ -53,6 +59,8 @@ public final class AppHost {
 	}
 
 	public static void stopService() {
+		screens.clear();
+		results.clear();
 		if (service != null) {
 			service.stop();
 			service = null;
@@ -85,6 +93,7 @@ public final class AppHost {
 		try {
 			Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
 			T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+			screens.add(activity);
 			idle();
 			return activity;
 		} catch (ClassNotFoundException e) {
@@ -92,11 +101,24 @@ public final class AppHost {
 		}
 	}
 
-	/** Waits for the next activity the app starts and starts it. */
+	/** Waits for the next activity the app starts and starts it; a result it finishes with goes back to its caller. */
 	public static <T extends Activity> T next() {
 		Intent[] started = new Intent[1];
 		await(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null, "no activity was started");
-		return start(started[0]);
+		Activity caller = null;
+		for (Activity screen : screens) {
+			caller = screen.isFinishing() ? caller : screen;
+		}
+		IntentForResult forResult = shadowOf(app()).peekNextStartedActivityForResult();
+		int requestCode = -1;
+		if (forResult != null && forResult.intent == started[0]) {
+			requestCode = shadowOf(app()).getNextStartedActivityForResult().requestCode;
+		}
+		T activity = start(started[0]);
+		if (requestCode >= 0 && caller != null) {
+			results.put(activity, new Object[] {caller, requestCode});
+		}
+		return activity;
 	}
 
 	/** Runs what the main thread has queued, then waits for the condition while background work posts back. */
@@ -120,6 +142,19 @@ public final class AppHost {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+		for (Activity screen : new ArrayList<Activity>(results.keySet())) {
+			if (screen.isFinishing()) {
+				Object[] caller = results.remove(screen);
+				try {
+					Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+					onResult.setAccessible(true);
+					onResult.invoke(caller[0], caller[1], shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
 	}
 
 	/** Waits until the screen shows the text. */
@@ -195,15 +230,18 @@ public final class AppHost {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** Goes from the launcher through the guide or splash to the screen that follows it. */
+	public static Activity pastWelcome() {
+		Activity screen = launch();
+		if (screen.findViewById(R.id.viewpager) != null) {
+			screen.findViewById(R.id.btn_start).performClick();
+		}
+		return next();
+	}
+
 	/** Goes from the launcher through the guide or splash to login and logs in; returns the main screen. */
 	public static Activity login(String user, String password) {
-		Activity screen = launch();
-		if (!screen.getClass().getSimpleName().equals("LoginActivity")) {
-			if (screen.findViewById(R.id.viewpager) != null) {
-				screen.findViewById(R.id.btn_start).performClick();
-			}
-			screen = next();
-		}
+		Activity screen = pastWelcome();
 		type(screen, R.id.edit_user, user);
 		type(screen, R.id.edit_pwd, password);
 		click(screen, R.id.img_login);
