@@ -251,8 +251,8 @@ public final class AppHost {
 	/** Draws the screen as a person would see it and saves it as a PNG. */
 	public static void snap(Activity activity, File png) throws IOException {
 		View root = activity.getWindow().getDecorView();
-		int width = 720;
-		int height = 1280;
+		int width = activity.getResources().getDisplayMetrics().widthPixels;
+		int height = activity.getResources().getDisplayMetrics().heightPixels;
 		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, width, height);
