@@ -20,6 +20,8 @@ class Api {
             "lgn/set_PassowrdRefer", "lgn/set_PassowrdReset", "lgn/get_AppEdition", "tian/*", "rcd/*"));
     /** Called with a UserVo built on the spot (ResumptionTableORGActivity): a token is checked only if one is sent. */
     private final Set<String> soft = new HashSet<>(Collections.singletonList("pub/get_LvzhitongjiDB"));
+    /** Posted by the app without a logintoken: the user is the one usr_login names. */
+    private final Set<String> byLogin = new HashSet<>(Arrays.asList("pub/set_newsDianzan", "mst/set_NewAudit", "mst/set_NewGongkai"));
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> smsChecked = new HashSet<>();
     Api(Map<String, Object> data) { st = new Store(data); Store.clock = s(st.settings(), "clock"); register(); }
@@ -50,7 +52,7 @@ class Api {
         Req q = new Req(form);
         boolean isOpen = open.contains(key) || open.contains(svc + "/*");
         if (!isOpen && !(soft.contains(key) && q.g("logintoken").isEmpty())) {
-            q.u = auth(q.g("usr_login"), q.g("logintoken"));
+            q.u = byLogin.contains(key) && q.g("logintoken").isEmpty() ? st.find("users", "usr_login", q.g("usr_login")) : auth(q.g("usr_login"), q.g("logintoken"));
             if (q.u == null) return fail("登录已失效，请重新登录");
         }
         try { return f.apply(q); } catch (Fail e) { return fail(e.getMessage()); }
@@ -192,8 +194,8 @@ class Api {
             Map n = find("news", "newsmainoid", q.g("newsmainoid"));
             return n == null ? fail("新闻不存在") : page(q, outAll(list(n.get("files"))), "dataTable");
         });
-        on("pub/get_NewsListdbdhxqB", q -> {
-            Map n = find("news", "newsmainoid", q.g("newsmainoid"));
+        on("pub/get_NewsListdbdhxqB", q -> {    // a meeting guide's page: newsmainoid = the meeting, typedesc = the CV_Dhzn tab
+            Map n = first(T("news"), x -> "CV_Dhzn".equals(s(x, "newstablename")) && q.g("newsmainoid").equals(s(x, "hd")) && q.g("typedesc").equals(s(x, "typedesc")));
             return n == null ? fail("暂无数据") : R("title", n.get("title"), "sponsorunit", n.get("issueunit"), "content", n.get("content"), "issueer", n.get("issueer"), "issuetime", n.get("issuetime"));
         });
 
@@ -484,7 +486,8 @@ class Api {
             List<Map> rows = new ArrayList<>();
             for (Map.Entry<String, Integer> e : Stats.count(ms, q.g("statisticalcode")).entrySet())
                 rows.add(rec("statisticalname", e.getKey(), "statisticalvalue", "" + e.getValue(), "statisticalmemo", Stats.pct(e.getValue(), ms.size())));
-            return R("statisticaltitlev1", "人数", "statisticaltitlev2", "占比", "dataList", rows, "dataListdraw", rows);
+            Map type = dicFind("StatisticalType", q.g("statisticalcode"));    // v1 heads the name column, v2 the count column
+            return R("statisticaltitlev1", type == null ? "名称" : type.get("codename"), "statisticaltitlev2", "人数", "dataList", rows, "dataListdraw", rows);
         });
         on("mst/get_StatisticalListZH", q -> {
             List<Map> ms = membersOf(q.g("acceptorg"));
@@ -494,7 +497,7 @@ class Api {
                 String code = s(d, "codeid");
                 if (code.equals("dbtj_90")) continue;
                 List<Map> items = new ArrayList<>();
-                Stats.count(ms, code).forEach((k, v) -> items.add(rec("statisticalname", k, "statisticalvalue", "" + v, "statisticaltitle", d.get("codename"), "statisticalcode", code)));
+                Stats.count(ms, code).forEach((k, v) -> items.add(rec("statisticalname", k, "statisticalvalue", "" + v)));    // the group carries the title
                 groups.add(rec("statisticaltitle", d.get("codename"), "statisticalcode", code, "dataListb", items));
             }
             return R("period", s(st.settings(), "period"), "sumtotal", "" + ms.size(), "dataList", groups);
@@ -552,7 +555,7 @@ class Api {
         });
 
         // ---------- district news (区县动态)
-        on("pub/get_QxdtList", q -> page(q, news(q, n -> "cv_qxdt".equals(s(n, "newstablename")) && eq(q.g("typedesc"), n.get("typedesc"))).stream()
+        on("pub/get_QxdtList", q -> page(q, news(q, n -> "cv_qxdt".equals(s(n, "newstablename")) && (q.g("typedesc").equals("0") || eq(q.g("typedesc"), n.get("typedesc")))).stream()    // "0": no district picked
                 .peek(n -> n.put("firstphoto", fullUrl(s(n, "firstphoto")))).collect(Collectors.toList()), "dataList"));
         on("pub/get_menu_qxdt", q -> page(q, dic("CV_city_state").stream().map(d -> rec("menutitle", d.get("codename"), "menuicon", base() + "upload/pic/icon.png",
                 "markvalue", "" + T("news").stream().filter(n -> "cv_qxdt".equals(s(n, "newstablename")) && s(d, "codeid").equals(s(n, "typedesc"))).count(),
@@ -660,6 +663,7 @@ class Api {
             Map t = need("tian", "proposalId", q.g("billid"), "提案不存在");
             Map d = rec();
             for (String k : Arrays.asList("title", "replyType", "isOpen", "source", "themeWord", "personCharge", "isImport", "importType", "isExcellent")) d.put(k, s(t, k));
+            if ("1".equals(s(t, "isImportId"))) d.put("isImport", ""); // not a key proposal: the app then shows 否
             d.put("writer", s(st.user(s(t, "writer")), "personname"));
             d.put("secondedPerson", split(s(t, "secondedPerson")).stream().map(i -> s(st.user(i), "personname")).collect(Collectors.joining("、")));
             d.put("isSeconded", split(s(t, "secondedPerson")).contains(q.g("user_guid")) ? "是" : "否");

@@ -53,10 +53,12 @@ class Store {
     /** A successful reply with the given keys and values. */
     static Map R(Object... kv) { Map r = ok(""); r.putAll(rec(kv)); return r; }
 
-    /** One page of rows (pageindex counts from 0, pagesize as the app sends it) under {@code key}. */
+    /** One page of rows (pageindex counts from 0, pagesize as the app sends it) under {@code key}. A pageindex past
+     *  the end answers the last page again: the app's "load more" drops its trailing partial page and appends the reply. */
     static Map page(Api.Req q, List rows, String key, Object... extra) {
         int size = q.i("pagesize", 30), idx = Math.max(0, q.i("pageindex", 0));
         if (size <= 0) size = 30;
+        idx = Math.min(idx, Math.max(0, (rows.size() - 1) / size));
         int from = Math.min(idx * size, rows.size()), to = Math.min(from + size, rows.size());
         Map r = R(extra);
         r.put("dataPageIndex", idx); r.put("dataPageCount", (rows.size() + size - 1) / size); r.put("dataRowsCount", rows.size());

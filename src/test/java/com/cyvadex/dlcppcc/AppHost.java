@@ -48,8 +48,13 @@ public final class AppHost {
 
 	/** Starts the stub web service on a free port; the app's fixed address reaches it through the JVM proxy. */
 	public static StubWebService startService() {
+		return startService(null);
+	}
+
+	/** The same on the data of the given file (a changed copy of stubs/web/data.json); null: the stub's own data. */
+	public static StubWebService startService(String dataFile) {
 		try {
-			service = StubWebService.start(0);
+			service = StubWebService.start(0, dataFile);
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}

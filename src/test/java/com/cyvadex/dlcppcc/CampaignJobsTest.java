@@ -3,8 +3,18 @@ package com.cyvadex.dlcppcc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyvadex.common.library.util.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** Activities, meetings, trainings and sign-in (J16-J25). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +40,205 @@ public class CampaignJobsTest {
 		AppHost.stopService();
 	}
 
+	// ------------------------------------------------------------------ helpers
+
+	/** Logs in and opens the home menu item with the given text. */
+	private static Activity openMenu(String user, String item) {
+		Activity main = AppHost.login(user, AppHost.PASSWORD);
+		AppHost.awaitText(main, item);
+		AppHost.click(main, item);
+		return AppHost.next();
+	}
+
+	/** Hands what the finished child screen set as its result back to the screen that started it. */
+	private static void returnTo(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		AppHost.idle();
+	}
+
+	/** The content of the popup shown last. */
+	private static View popup() {
+		PopupWindow window = shadowOf(AppHost.app()).getLatestPopupWindow();
+		assertTrue("no popup shown", window != null && window.isShowing());
+		return window.getContentView();
+	}
+
+	private static void clickIn(View root, String text) {
+		View view = find(root, text);
+		assertTrue("'" + text + "' not in the popup", view != null);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		AppHost.idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Pulls the list up past its end, as a finger does to load the next page. */
+	private static void pullUp(Activity activity) {
+		View list = activity.findViewById(R.id.pulltorefresh);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+		for (int y = 380; y >= -800; y -= 40) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, -800, 0));
+		AppHost.idle();
+	}
+
+	private static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	// ------------------------------------------------------------------ J16
+
 	@Test
-	public void j16MemberBrowsesMeetings() {
-		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "会议指南");
-		AppHost.click(main, "会议指南");
-		Activity types = AppHost.next();
-		AppHost.awaitText(types, "全体会议");
-		System.out.println("TYPES " + AppHost.texts(types));
+	public void j16MemberFindsMeetingsAndActivitiesByTypeAndSearch() {
+		Activity types = openMenu(AppHost.MEMBER, "会议指南");
+		AppHost.awaitText(types, "常委会议");
 		AppHost.click(types, "全体会议");
-		Activity list = AppHost.next();
-		AppHost.awaitText(list, "十四届政协第五次全体会议");
-		System.out.println("LIST " + AppHost.texts(list));
+		Activity meetings = AppHost.next();
+		AppHost.awaitText(meetings, "十四届政协第五次全体会议");
+		assertFalse(AppHost.texts(meetings).contains("十四届政协常委会第十次会议"));
+		assertEquals("1", ((TextView) meetings.findViewById(R.id.txt_num)).getText().toString());
+
+		// the type bar picks another type; search narrows by title
+		AppHost.click(meetings, R.id.linear_campaign_type);
+		Activity picker = AppHost.next();
+		AppHost.awaitText(picker, "常委会议");
+		AppHost.click(picker, "常委会议");
+		returnTo(meetings, picker);
+		AppHost.awaitText(meetings, "十四届政协常委会第十次会议");
+		assertFalse(AppHost.texts(meetings).contains("十四届政协第五次全体会议"));
+		AppHost.type(meetings, R.id.search_input, "第五次");
+		AppHost.click(meetings, R.id.search_btn);
+		AppHost.await(() -> !AppHost.texts(meetings).contains("十四届政协常委会第十次会议"), "search applied");
+	}
+
+	@Test
+	public void j16OfficeUserPagesTheManagedList() {
+		Activity list = openMenu(AppHost.OFFICE, "活动管理");
+		AppHost.awaitText(list, "民生实事协商座谈会");
+		List<String> first = AppHost.texts(list);
+		assertTrue(first.contains("乡村振兴专题视察"));
+		assertTrue(first.contains("社区走访联系群众活动"));
+		// the last page is partial: loading more asks past it and the list keeps its rows once each
+		pullUp(list);
+		AppHost.await(() -> AppHost.texts(list).contains("上拉加载更多"), "load finished");
+		assertEquals(first, AppHost.texts(list));
+	}
+
+	/** From a list screen, opens the item with the title. */
+	private static Activity open(Activity list, String title) {
+		AppHost.awaitText(list, title);
+		AppHost.click(list, title);
+		return AppHost.next();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	// ------------------------------------------------------------------ J17
+
+	@Test
+	public void j17OfficeUserSeesAMeetingsDetailAndItsPeopleByStatus() {
+		Activity types = openMenu(AppHost.OFFICE, "会议指南");
+		AppHost.awaitText(types, "全体会议");
+		AppHost.click(types, "全部");
+		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
+		AppHost.awaitText(detail, "市政协会议中心大礼堂");
+		assertEquals("全体会议", text(detail, R.id.txt_type));
+		assertEquals("11", text(detail, R.id.txt_yingdao));
+		assertEquals("0", text(detail, R.id.txt_shidao));
+		assertEquals("3", text(detail, R.id.txt_baoming));
+		assertEquals("8", text(detail, R.id.txt_weibaoming));
+		assertEquals("1", text(detail, R.id.txt_qingjia));
+		assertEquals("11", text(detail, R.id.txt_weiqiandao));
+
+		AppHost.click(detail, R.id.linear_baoming);
+		Activity joined = AppHost.next();
+		AppHost.awaitText(joined, "赵强");
+		assertTrue(AppHost.texts(joined).containsAll(java.util.Arrays.asList("已报名人员", "张明", "李华")));
+		assertFalse(AppHost.texts(joined).contains("王芳"));
+
+		AppHost.click(detail, R.id.linear_qingjia);
+		Activity leave = AppHost.next();
+		AppHost.awaitText(leave, "王芳");
+		AppHost.click(leave, "王芳");
+		assertTrue(find(popup(), "工作冲突") != null);
+	}
+
+	// ------------------------------------------------------------------ J18
+
+	@Test
+	public void j18MemberSignsUpForAnActivity() {
+		Activity list = openMenu(AppHost.MEMBER, "活动管理");
+		Activity detail = open(list, "民生实事协商座谈会");
+		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
+		AppHost.click(detail, "参加");
+		AppHost.await(detail::isFinishing, "detail closed after signing up");
+		returnTo(list, detail);
+		AppHost.awaitText(list, "民生实事协商座谈会");
+		Activity again = open(list, "民生实事协商座谈会");
+		AppHost.awaitText(again, "市政协第二会议室");
+		assertFalse(again.findViewById(R.id.linear_btn).isShown());
+	}
+
+	// ------------------------------------------------------------------ J19
+
+	private static String loaded(Activity web) {
+		return shadowOf((android.webkit.WebView) web.findViewById(R.id.browseWebView)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void j19MemberOpensAMeetingsDocuments() {
+		Activity types = openMenu(AppHost.MEMBER, "会议指南");
+		AppHost.awaitText(types, "全体会议");
+		AppHost.click(types, "全体会议");
+		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
+		AppHost.awaitText(detail, "会议日程");
+		AppHost.click(detail, "会议通知通告");
+		assertTrue(loaded(AppHost.next()).endsWith("Appfiles/hy/notice.pdf"));
+		AppHost.click(detail, "会议议程");
+		assertTrue(loaded(AppHost.next()).endsWith("Appfiles/hy/agenda.pdf"));
+		AppHost.click(detail, "会议日程");
+		assertTrue(loaded(AppHost.next()).endsWith("Appfiles/hy/schedule.pdf"));
+
+		AppHost.click(detail, "会议材料");
+		Activity materials = AppHost.next();
+		AppHost.awaitText(materials, "常委会工作报告");
+		AppHost.click(materials, "常委会工作报告");
+		Activity pdf = AppHost.next();
+		AppHost.await(() -> pdf.findViewById(R.id.linear_num).isShown(), "pdf shown");
+		System.out.println("PDF " + AppHost.texts(pdf));
+		AppHost.click(materials, "会场座位图");
+		assertEquals("http://zx.server.example/upload/pic/banner1.png", loaded(AppHost.next()));
+
+		AppHost.click(detail, "会议快讯");
+		Activity bulletins = AppHost.next();
+		AppHost.awaitText(bulletins, "大会快讯：全体会议隆重开幕");
+		AppHost.click(bulletins, "大会快讯：全体会议隆重开幕");
+		Activity news = AppHost.next();
+		AppHost.awaitText(news, "政协办公厅");
+		System.out.println("NEWS " + AppHost.texts(news));
 	}
 }

@@ -1,6 +1,35 @@
 package com.cyvadex.dlcppcc;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jzvd.JZVideoPlayerStandard;
+import cn.rongcloud.im.base.EAApplication;
+
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
+import com.cyvadex.common.ui.view.wheel.WheelView;
+import com.cyvadex.dlcppcc.service.CppccAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,7 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Help posts, training videos and the Mine tab (J47-J58). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 	@Before
@@ -22,14 +59,480 @@ public class MineJobsTest {
 		AppHost.stopService();
 	}
 
+	/** J47: help posts in two tabs, a post's detail and attachments, title search and paging. */
 	@Test
-	public void explore() throws Exception {
+	public void helpPostsAreBrowsedOpenedSearchedAndPaged() {
+		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
+		AppHost.awaitText(help, "寻求农产品电商推广方面的帮助");
+		AppHost.click(help, "寻求农产品电商推广方面的帮助");
+		Activity detail = AppHost.next();
+		AppHost.awaitText(detail, "合作社今年苹果丰收，希望有电商经验的委员提供推广思路。");
+		AppHost.click(detail, "查看附件");
+		Activity files = AppHost.next();
+		AppHost.awaitText(files, "产品介绍.pdf");
+
+		View askTab = page(help, 0);
+		pullUp(askTab.findViewById(R.id.pulltorefresh));
+		AppHost.await(() -> !texts(askTab).contains("正在加载…"), "next page");
+		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"));
+		assertEquals(1, count(texts(askTab), "希望了解社区养老政策"));
+		EditText search = askTab.findViewById(R.id.ac_et_search);
+		search.setText("养老");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppHost.await(() -> !texts(askTab).contains("寻求农产品电商推广方面的帮助"), "search filters the list");
+		assertTrue(texts(askTab).contains("希望了解社区养老政策"));
+
+		AppHost.click(help, "帮助委员");
+		AppHost.awaitText(help, "可为委员提供免费法律咨询");
+	}
+
+	/** J48: the owner of a post adds feedback, which then shows under it; others get no editor. */
+	@Test
+	public void theOwnerOfAPostAddsFeedback() {
+		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
+		AppHost.awaitText(help, "希望了解社区养老政策");
+		AppHost.click(help, "希望了解社区养老政策");
+		Activity own = AppHost.next();
+		AppHost.awaitText(own, "提交");
+		AppHost.click(own, "提交");
+		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+		AppHost.type(own, R.id.et_feedback_content, "已找到相关政策文件，谢谢");
+		AppHost.click(own, "提交");
+		AppHost.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), "feedback sent");
+		AppHost.awaitText(own, "已找到相关政策文件，谢谢");
+		assertEquals("", ((TextView) own.findViewById(R.id.et_feedback_content)).getText().toString());
+		assertTrue(AppHost.texts(own).contains("张明"));
+
+		AppHost.click(help, "寻求农产品电商推广方面的帮助");
+		Activity other = AppHost.next();
+		AppHost.awaitText(other, "已联系孙伟委员对接直播基地，感谢帮助。");
+		assertFalse(AppHost.texts(other).contains("提交"));
+	}
+
+	/** J49: training videos in two tabs; a video's detail holds its address in the player. */
+	@Test
+	public void trainingVideosAreListedAndPlayed() {
+		Activity videos = openHomeMenu(AppHost.MEMBER, "视频培训");
+		AppHost.awaitText(videos, "数字经济发展趋势");
+		assertTrue(AppHost.texts(videos).contains("基层治理现代化"));
+		assertFalse(AppHost.texts(videos).contains("提案撰写要点"));
+		AppHost.click(videos, "专题讲座");
+		AppHost.awaitText(videos, "提案撰写要点");
+		AppHost.click(videos, "提案撰写要点");
+		Activity detail = AppHost.next();
+		JZVideoPlayerStandard player = detail.findViewById(R.id.videoplayer);
+		assertEquals("http://zx.server.example/Appfiles/video/v1.mp4", player.getCurrentUrl());
+		assertTrue(AppHost.texts(detail).contains("发布单位:刘教授"));
+	}
+
+	/** J50: the profile is edited with the pickers and the birthday wheel, checked, saved and shown again. */
+	@Test
+	public void theMemberEditsHisProfile() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity personal = openMine(main, "张明");
+		AppHost.awaitText(personal, "编辑");
+		AppHost.click(personal, "编辑");
+		pick(personal, R.id.linear_sex, "女");
+		pick(personal, R.id.linear_nation, "回族");
+		pick(personal, R.id.linear_education, "大学本科");
+		pick(personal, R.id.linear_degree, "学士");
+		pick(personal, R.id.linear_country, "西岭区");
+		AppHost.click(personal, R.id.linear_birthday);
+		View wheels = popup().getContentView();
+		drag(wheels.findViewById(R.id.wheel_minute));
+		clickIn(wheels, "确定");
+		assertEquals("1972-05-13", ((TextView) personal.findViewById(R.id.txt_birthday)).getText().toString());
+
+		AppHost.type(personal, R.id.txt_tele, "1390000000");
+		AppHost.click(personal, "保存");
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		AppHost.type(personal, R.id.txt_tele, "13911112222");
+		AppHost.type(personal, R.id.txt_email, "zhangming@");
+		pause();
+		AppHost.click(personal, "保存");
+		assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
+		AppHost.type(personal, R.id.txt_email, "zhangming@cppcc.example");
+		pause();
+		AppHost.click(personal, "保存");
+		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "profile saved");
+
+		personal.finish();
+		Activity again = openMine(main, "张明");
+		AppHost.awaitText(again, "西岭区");
+		List<String> shown = AppHost.texts(again);
+		for (String value : new String[]{"女", "回族", "大学本科", "学士", "1972-05-13", "13911112222", "zhangming@cppcc.example"}) {
+			assertTrue(value + " in " + shown, shown.contains(value));
+		}
+	}
+
+	/** J51: memos are listed, added, edited and deleted. */
+	@Test
+	public void memosAreAddedEditedAndDeleted() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity memos = openMine(main, "备忘录");
+		AppHost.awaitText(memos, "12月20日全体会议报到，带好委员证。");
+
+		AppHost.click(memos, R.id.img_common_top_rightImg);
+		Activity add = AppHost.next();
+		AppHost.type(add, R.id.edit_content, "周五前提交调研报告初稿");
+		AppHost.click(add, "完成");
+		AppHost.await(add::isFinishing, "new memo saved");
+		returnTo(memos, add);
+		AppHost.awaitText(memos, "周五前提交调研报告初稿");
+
+		AppHost.click(memos, "周五前提交调研报告初稿");
+		Activity edit = AppHost.next();
+		AppHost.awaitText(edit, "周五前提交调研报告初稿");
+		AppHost.type(edit, R.id.edit_content, "周四前提交调研报告初稿");
+		AppHost.click(edit, "完成");
+		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "memo edited");
+		edit.onBackPressed();
+		returnTo(memos, edit);
+		AppHost.awaitText(memos, "周四前提交调研报告初稿");
+		assertFalse(AppHost.texts(memos).contains("周五前提交调研报告初稿"));
+
+		longClick(memos, "周四前提交调研报告初稿");
+		assertEquals("确定要删除这条备忘吗？", textOf(popup(), R.id.txt_alert_value));
+		clickIn(popup().getContentView(), "确定");
+		AppHost.await(() -> !AppHost.texts(memos).contains("周四前提交调研报告初稿"), "memo deleted");
+		memos.finish();
+		Activity reopened = openMine(main, "备忘录");
+		AppHost.awaitText(reopened, "12月20日全体会议报到，带好委员证。");
+		assertFalse(AppHost.texts(reopened).contains("周四前提交调研报告初稿"));
+	}
+
+	/** J52: collected news open from the collection and are removed from it. */
+	@Test
+	public void collectedNewsOpenAndAreRemoved() throws Exception {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		assertTrue(new CppccAction(main).collectionNews(((EAApplication) main.getApplication()).getCurUser(),
+				"cv_news", "N5002", 1).isSucc());
+		Activity collection = openMine(main, "我的收藏");
+		AppHost.awaitText(collection, "政协委员深入乡村开展专题视察");
+		AppHost.click(collection, "政协委员深入乡村开展专题视察");
+		Activity news = AppHost.next();
+		assertEquals("NewsDetailActivity", news.getClass().getSimpleName());
+		AppHost.awaitText(news, "来源：政协办公厅");
+		assertTrue(AppHost.texts(news).contains("政协委员深入乡村开展专题视察"));
+
+		longClick(collection, "政协委员深入乡村开展专题视察");
+		assertEquals("确定要取消收藏吗？", textOf(popup(), R.id.txt_alert_value));
+		clickIn(popup().getContentView(), "确定");
+		AppHost.await(() -> !AppHost.texts(collection).contains("政协委员深入乡村开展专题视察"), "item removed");
+		collection.finish();
+		Activity reopened = openMine(main, "我的收藏");
+		AppHost.idle();
+		assertFalse(AppHost.texts(reopened).contains("政协委员深入乡村开展专题视察"));
+	}
+
+	/** J53: the app's help articles open. */
+	@Test
+	public void helpArticlesOpen() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity help = openMine(main, "帮助");
+		AppHost.awaitText(help, "如何填写履职记录");
+		AppHost.click(help, "如何进行活动签到");
+		Activity article = AppHost.next();
+		WebView web = article.findViewById(R.id.webview_wechat);
+		AppHost.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, "article loaded");
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("扫描活动二维码即可完成签到"));
+	}
+
+	/** J54: a changed password sends the user back to login, where the new one works and the old one not. */
+	@Test
+	public void aChangedPasswordWorksAtTheNextLogin() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity setting = openMine(main, "设置");
+		AppHost.click(setting, "修改密码");
+		Activity change = AppHost.next();
+		AppHost.type(change, R.id.edit_old, AppHost.PASSWORD);
+		AppHost.type(change, R.id.edit_new, "abc12345");
+		AppHost.type(change, R.id.edit_confirm, "abc12345");
+		AppHost.click(change, "保存");
+		AppHost.await(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, "password changed");
+		assertTrue(main.isFinishing() && setting.isFinishing() && change.isFinishing());
+		assertTrue(JPushInterface.isPushStopped(main));
+		Activity login = AppHost.next();
+		assertEquals("LoginActivity", login.getClass().getSimpleName());
+
+		AppHost.type(login, R.id.edit_user, AppHost.MEMBER);
+		AppHost.type(login, R.id.edit_pwd, AppHost.PASSWORD);
+		AppHost.click(login, R.id.img_login);
+		AppHost.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("密码错误"), "old password refused");
+		AppHost.type(login, R.id.edit_pwd, "abc12345");
+		AppHost.click(login, R.id.img_login);
+		assertEquals("MainActivity", AppHost.next().getClass().getSimpleName());
+	}
+
+	/** The password form's own checks and the service's answer to a wrong old password. */
+	@Test
+	public void thePasswordFormShowsItsMessages() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity setting = openMine(main, "设置");
+		AppHost.click(setting, "修改密码");
+		Activity change = AppHost.next();
+		String[][] cases = {
+				{"", "abc12345", "abc12345", "请输入原密码"},
+				{"123456", "", "", "请输入新密码"},
+				{"123456", "abc12", "abc12", "新密码长度为6至16位"},
+				{"123456", "abc12345678901234", "abc12345678901234", "新密码长度为6至16位"},
+				{"123456", "abc12345", "", "请再次输入新密码"},
+				{"123456", "abc12345", "abc123456", "两次输入的新密码不一致"},
+		};
+		for (String[] c : cases) {
+			AppHost.type(change, R.id.edit_old, c[0]);
+			AppHost.type(change, R.id.edit_new, c[1]);
+			AppHost.type(change, R.id.edit_confirm, c[2]);
+			AppHost.click(change, "保存");
+			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+		}
+		AppHost.type(change, R.id.edit_old, "654321");
+		AppHost.type(change, R.id.edit_new, "abc12345");
+		AppHost.type(change, R.id.edit_confirm, "abc12345");
+		AppHost.click(change, "保存");
+		AppHost.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), "wrong old password refused");
+		assertFalse(change.isFinishing());
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+	}
+
+	/** J55: the cache is cleared after the confirm popup and the size shown drops. */
+	@Test
+	public void theCacheIsClearedAfterConfirming() throws Exception {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "picture.jpg"))) {
+			out.write(new byte[300 * 1024]);
+		}
+		Activity setting = openMine(main, "设置");
+		TextView size = setting.findViewById(R.id.txt_size);
+		assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
+		AppHost.click(setting, "清除缓存");
+		assertEquals("确定要清除缓存吗？", textOf(popup(), R.id.txt_alert_value));
+		clickIn(popup().getContentView(), "取消");
+		assertTrue(size.getText().toString().endsWith("KB"));
+		AppHost.click(setting, "清除缓存");
+		clickIn(popup().getContentView(), "确定");
+		assertEquals("0K", size.getText().toString());
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J56: the same version offers nothing, from Settings or from the main screen. */
+	@Test
+	public void theSameVersionOffersNoUpdate() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.awaitText(main, "委员帮");
-		System.out.println("TEXTS " + AppHost.texts(main));
-		AppHost.click(main, "委员帮");
-		Activity help = AppHost.next();
-		for (int i = 0; i < 20; i++) { AppHost.idle(); Thread.sleep(100); }
-		System.out.println("TEXTS " + AppHost.texts(help));
+		Activity setting = openMine(main, "设置");
+		AppHost.awaitText(setting, "当前版本：1.5.4");
+		AppHost.click(setting, "版本更新");
+		assertNull(popup());
+	}
+
+	/** J56: a newer active edition offers its download page, from the main screen and from Settings. */
+	@Test
+	public void aNewerEditionOffersItsDownloadPage() {
+		installedVersion("1.2.0");
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.await(() -> popup() != null, "update offered on the main screen");
+		assertEquals("政协履职通 1.5.4", textOf(popup(), R.id.txt_title));
+		clickIn(popup().getContentView(), "以后再说");
+		assertFalse(popup().isShowing());
+
+		Activity setting = openMine(main, "设置");
+		AppHost.awaitText(setting, "发现新版本：1.5.4");
+		AppHost.click(setting, "版本更新");
+		clickIn(popup().getContentView(), "立即更新");
+		Intent download = shadowOf(AppHost.app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://zx.server.example/Appfiles/download.html", download.getDataString());
+		assertFalse(popup().isShowing());
+	}
+
+	/** J56: below the lapse edition the update is forced: no "later", and the popup stays. */
+	@Test
+	public void anEditionBelowTheLapseOneMustUpdate() {
+		installedVersion("0.9.0");
+		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.await(() -> popup() != null, "update offered");
+		View content = popup().getContentView();
+		assertEquals(View.GONE, content.findViewById(R.id.txt_cancel).getVisibility());
+		clickIn(content, "立即更新");
+		assertTrue(popup().isShowing());
+		assertEquals("http://zx.server.example/Appfiles/download.html", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
+	}
+
+	/** J57: About and the user agreement. */
+	@Test
+	public void aboutShowsTheUserAgreement() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity about = openMine(main, "关于");
+		AppHost.click(about, "用户协议");
+		Activity clause = AppHost.next();
+		WebView web = clause.findViewById(R.id.webview_wechat);
+		assertEquals("http://app.example/dlrdappyszc.htm", shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** J58: logout after its popup stops push, closes the screens and ends the session: the next start asks for login. */
+	@Test
+	public void logoutEndsTheSession() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.click(main, "我的");
+		AppHost.click(main, "退出登录");
+		assertEquals("确定要退出登录吗？", textOf(popup(), R.id.txt_alert_value));
+		clickIn(popup().getContentView(), "确定");
+		assertTrue(main.isFinishing());
+		assertTrue(JPushInterface.isPushStopped(main));
+		Activity start = AppHost.launch();
+		AppHost.await(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, "splash done");
+		assertEquals("LoginActivity", AppHost.next().getClass().getSimpleName());
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static Activity openHomeMenu(String user, String item) {
+		Activity main = AppHost.login(user, AppHost.PASSWORD);
+		AppHost.awaitText(main, item);
+		AppHost.click(main, item);
+		return AppHost.next();
+	}
+
+	/** Opens an entry of the Mine tab and returns the screen it starts. */
+	private static Activity openMine(Activity main, String entry) {
+		AppHost.click(main, "我的");
+		AppHost.click(main, entry);
+		return AppHost.next();
+	}
+
+	/** A person's pause between two taps on the same button (the top bar takes no second tap within 500 ms). */
+	private static void pause() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	private static void installedVersion(String name) {
+		shadowOf(AppHost.app().getPackageManager()).getInternalMutablePackageInfo(AppHost.app().getPackageName()).versionName = name;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(AppHost.app()).getLatestPopupWindow();
+	}
+
+	private static String textOf(PopupWindow popup, int id) {
+		return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
+	}
+
+	/** Taps a row whose picker lists the service's dictionary, then the entry. */
+	private static void pick(Activity activity, int row, String entry) {
+		PopupWindow before = popup();
+		AppHost.click(activity, row);
+		AppHost.await(() -> popup() != null && popup() != before || before != null && before.isShowing(), "picker shown");
+		clickIn(popup().getContentView(), entry);
+	}
+
+	private static View page(Activity activity, int index) {
+		List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+		return fragments.get(index).getView();
+	}
+
+	private static int count(List<String> texts, String text) {
+		int n = 0;
+		for (String t : texts) {
+			if (t.equals(text)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	private static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the view in root that shows the text (or its clickable parent). */
+	private static void clickIn(View root, String text) {
+		View view = find(root, text);
+		assertNotNull("'" + text + "' not in " + texts(root), view);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		AppHost.idle();
+	}
+
+	private static void longClick(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		assertNotNull("'" + text + "' not on screen", view);
+		while (!view.isLongClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		AppHost.idle();
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it, as Android would. */
+	private static void returnTo(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		AppHost.idle();
+	}
+
+	/** Scrolls the list to its end and pulls it further up, as a finger would. */
+	private static void pullUp(View view) {
+		PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) view;
+		((ScrollView) ptr.getRefreshableView()).fullScroll(View.FOCUS_DOWN);
+		long t = SystemClock.uptimeMillis();
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		for (int y = 380; y >= -400; y -= 20) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, -400, 0));
+		AppHost.idle();
+	}
+
+	/** Drags a wheel up slowly until the next item reaches the middle, then lets go. */
+	private static void drag(WheelView wheel) {
+		int start = wheel.getCurrentItem();
+		long t = SystemClock.uptimeMillis();
+		float y = 300;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		while (wheel.getCurrentItem() == start && y > -3000) {
+			y -= 2;
+			t += 50;
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		t += 1000;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+		AppHost.idle();
 	}
 }

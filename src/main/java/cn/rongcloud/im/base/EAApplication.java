@@ -1,11 +1,16 @@
 package cn.rongcloud.im.base;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.cyvadex.common.library.db.controller.UserController;
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.vo.PhoneInfo;
+import com.cyvadex.common.library.vo.vo.base.UserLoginPreferencesInfo;
 import com.cyvadex.common.library.vo.vo.UserVo;
 import com.cyvadex.common.library.webapi.vo.response.GetOrgListRetInfo;
 import com.cyvadex.common.ui.util.NetWorkUtil;
@@ -35,6 +40,13 @@ public class EAApplication extends Application {
 		ContextUtil.init(this);
 		RongIM.init(this);
 		JPushInterface.init(this);
+		// Logout (MineFragment) sends CPPCC_EXIT: the saved session ends, so the next start asks for login.
+		registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				new PreferenceUtil(context).save(new UserLoginPreferencesInfo());
+			}
+		}, new IntentFilter("CPPCC_EXIT"));
 	}
 
 	public static EAApplication getInstance() {

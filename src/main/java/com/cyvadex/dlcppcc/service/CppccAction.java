@@ -3639,8 +3639,8 @@ public class CppccAction extends BaseAction {
         params.add(new BasicNameValuePair("title", title));
         params.add(new BasicNameValuePair("typedesc", typedesc));
         params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
-        // Page size 20 differs from the meeting lists, which use 30.
-        params.add(new BasicNameValuePair("pagesize", "20"));//每页数据条数
+        // Pages of 30, as the list fragments count them when they drop a trailing partial page.
+        params.add(new BasicNameValuePair("pagesize", "30"));//每页数据条数
         Log.d("CppccAction", "params:(interface_public.asmx/get_NewsListHelpEachOther)" + paramsWithoutToken(params));
         String result = null;
         try {
@@ -3773,8 +3773,8 @@ public class CppccAction extends BaseAction {
         // type is forwarded as given, with no check against a fixed set.
         params.add(new BasicNameValuePair("type",type));
         params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
-        // The video list uses 20 items per page, the same as the help list.
-        params.add(new BasicNameValuePair("pagesize", "20"));
+        // Pages of 30, as the list fragments count them when they drop a trailing partial page.
+        params.add(new BasicNameValuePair("pagesize", "30"));
         Log.d("CppccAction", "params:(interface_public.asmx/get_WYPX_videoList)" + paramsWithoutToken(params));
         String result = null;
         try {

@@ -93,6 +93,7 @@ public class AnnouncementFragment extends BaseFragment{
 
     private NoticeListAdapter.OnNoticeListener listener = bean -> {
         if(bean.getIsreaded().equals("0")){
+            isReaderUpdate = true;
             mActivity.get().doStartActivityForResult(getActivity(), NoticeDetailActivity.class, 100, "REQUEST", bean);
         }else{
             mActivity.get().doStartActivity(getActivity(), NoticeDetailActivity.class, "REQUEST", bean);

@@ -235,7 +235,7 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 0) {
+        if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 100)) {
             pageIndex = 0;
             request(237, true);
         }

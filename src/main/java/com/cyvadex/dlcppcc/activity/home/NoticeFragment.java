@@ -77,6 +77,7 @@ public class NoticeFragment extends BaseFragment {
                     QuestionnaireDetailActivity.class, 0, "REQUEST", noticeInfo);
         }else{
             if(noticeInfo.getIsreaded().equals("0")){
+                isReaderUpdate = true;
                 mActivity.get().doStartActivityForResult(NoticeFragment.this.getActivity(),
                         NoticeDetailActivity.class, 100, "REQUEST", noticeInfo);
             }else{

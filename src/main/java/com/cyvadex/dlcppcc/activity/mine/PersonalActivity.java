@@ -742,7 +742,7 @@ public class PersonalActivity extends BaseActivity {
         // Builds a fresh request from every field, taking code ids from the chosen entries and
         // text from the views. An unchanged form sends nothing and returns to read-only. Otherwise
         // the phone and email are checked only when non-empty. A failing check shows a hint and
-        // returns with the fields still enabled.
+        // returns still editing, so the next tap on Save saves.
         String txtTel=txt_tele.getText().toString();
         String txtEmail=txt_email.getText().toString();
 
@@ -769,6 +769,7 @@ public class PersonalActivity extends BaseActivity {
                 // An empty phone skips this check and is sent as empty.
                 if (!RegularValidUtil.isMobileNO(txtTel)) {
                     CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_tele_hint), 0);
+                    isEdit = true;
                     return;
                 }
             }
@@ -777,6 +778,7 @@ public class PersonalActivity extends BaseActivity {
                 // An empty email skips this check and is sent as empty.
                 if (!RegularValidUtil.isEmail(txtEmail)) {
                     CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_email_hint), 0);
+                    isEdit = true;
                     return;
                 }
             }

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * The list starts empty and nothing in this fragment adds to it. Message 21 only flashes the
- * progress dialog and then closes it with a no-data message.
+ * progress dialog and then closes it with a no-data message. A pull asks the host with message 9,
+ * as GovernmentOnlineFragment does; ProposalDetailActivity acts only on 20 and 23.
  */
 public class Proposal3OnlineFragment extends BaseFragment {
 
@@ -51,8 +52,8 @@ public class Proposal3OnlineFragment extends BaseFragment {
 	private void initView() {
 		pullToRefreshLayout = rootView.findViewById(R.id.pulltorefresh);
 		pullToRefreshLayout.setOnRefreshListener(onRefreshListener);
-		// BOTH allows both pull-down and pull-up gestures. The attached listener does nothing, so
-		// neither gesture loads anything.
+		// BOTH allows both pull-down and pull-up gestures: down asks for page 0, up for the next
+		// page.
 		pullToRefreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
 		scrollLayout = pullToRefreshLayout.getRefreshableView();
 		my_listview = rootView.findViewById(R.id.my_listview);
@@ -80,11 +81,27 @@ public class Proposal3OnlineFragment extends BaseFragment {
 	}
 
 	private void getGovernmentOnlineList(boolean isShow) {
+		Message msg = new Message();
+		msg.what = 9;
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("isShow", isShow);
+		bundle.putString("mFilter", mFilter);
+		bundle.putInt("pageIndex", pageIndex);
+		msg.setData(bundle);
+		mCallBack.onChanged(msg);
 	}
 
 	private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
 		@Override
 		public void onRefresh(PullToRefreshBase refreshView) {
+			if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+				pageIndex = 0;
+			} else {
+				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
+				pageIndex += 1;
+			}
+			getGovernmentOnlineList(false);
 		}
 	};
 

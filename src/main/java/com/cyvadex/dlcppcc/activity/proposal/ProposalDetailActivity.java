@@ -59,8 +59,9 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proposal_detail);
-        this.initView();
+        // initData first: initView's request 515 sends the proposalId that initData reads.
         this.initData();
+        this.initView();
     }
 
     private void initView() {

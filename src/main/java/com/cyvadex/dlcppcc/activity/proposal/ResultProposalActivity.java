@@ -110,8 +110,8 @@ public class ResultProposalActivity extends BaseActivity implements BaseFragment
         viewpager.setOffscreenPageLimit(fragmentList.size());
 
         action = new CppccAction(this);
-        // The answer to this request code comes back through doInBackground() and onSuccess(),
-        // which do no work for it.
+        // doInBackground() fetches the list for this request code as GovernmentOnlineActivity does;
+        // onSuccess() does not pass the answer on.
         request(230, true);
 
     }
@@ -124,11 +124,19 @@ public class ResultProposalActivity extends BaseActivity implements BaseFragment
     };
 
     private void sendMsg(int id) {
-
+        Message msg = new Message();
+        msg.what = id;
+        msg.setData(new Bundle());
+        fragmentList.get(curIndex).onStateChanged(msg);
     }
 
     private void sendMsg(GetGovernmentOnlineListRetInfo retInfo, int id) {
-
+        Message msg = new Message();
+        msg.what = id;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("news_result", retInfo);
+        msg.setData(bundle);
+        fragmentList.get(curIndex).onStateChanged(msg);
     }
 
     private void getScreenDen() {
@@ -276,6 +284,12 @@ public class ResultProposalActivity extends BaseActivity implements BaseFragment
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
+        switch (requestCode) {
+            case 230:
+                // As in GovernmentOnlineActivity the type is the tab index plus 2; this screen
+                // has no filter and no paging.
+                return action.get_XxydList(eaApp.getCurUser(), (curIndex + 2) + "", "", 0);
+        }
         return null;
     }
 

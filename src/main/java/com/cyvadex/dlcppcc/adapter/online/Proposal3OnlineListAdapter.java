@@ -31,7 +31,7 @@ public class Proposal3OnlineListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 0;
+		return onlineList.size();
 	}
 
 	@Override

@@ -105,7 +105,9 @@ public class ProposalAllModelAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				HomeM4Adapter.OnHomePowerListListener listener = mListener;
+				if (mListener != null) {
+					mListener.onItemClick(info);
+				}
 			}
 		});
 

@@ -109,6 +109,7 @@ public class ProposalWorkModelAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				if (mListener != null) {
+					mListener.onItemClick(powerInfo);
 				}
 			}
 		});
