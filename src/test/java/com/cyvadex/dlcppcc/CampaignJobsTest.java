@@ -42,9 +42,17 @@ public class CampaignJobsTest {
 
 	// ------------------------------------------------------------------ helpers
 
+	/** The main screen of the last login. */
+	private Activity main;
+
 	/** Logs in and opens the home menu item with the given text. */
-	private static Activity openMenu(String user, String item) {
-		Activity main = AppHost.login(user, AppHost.PASSWORD);
+	private Activity openMenu(String user, String item) {
+		main = AppHost.login(user, AppHost.PASSWORD);
+		return menu(item);
+	}
+
+	/** Opens the home menu item with the given text from the main screen. */
+	private Activity menu(String item) {
 		AppHost.awaitText(main, item);
 		AppHost.click(main, item);
 		return AppHost.next();
@@ -229,7 +237,7 @@ public class CampaignJobsTest {
 		AppHost.click(materials, "常委会工作报告");
 		Activity pdf = AppHost.next();
 		AppHost.await(() -> pdf.findViewById(R.id.linear_num).isShown(), "pdf shown");
-		System.out.println("PDF " + AppHost.texts(pdf));
+		assertTrue(new java.io.File(pdf.getCacheDir(), "report.pdf").length() > 0);
 		AppHost.click(materials, "会场座位图");
 		assertEquals("http://zx.server.example/upload/pic/banner1.png", loaded(AppHost.next()));
 
@@ -237,8 +245,87 @@ public class CampaignJobsTest {
 		Activity bulletins = AppHost.next();
 		AppHost.awaitText(bulletins, "大会快讯：全体会议隆重开幕");
 		AppHost.click(bulletins, "大会快讯：全体会议隆重开幕");
-		Activity news = AppHost.next();
-		AppHost.awaitText(news, "政协办公厅");
-		System.out.println("NEWS " + AppHost.texts(news));
+		AppHost.awaitText(AppHost.next(), "来源：政协办公厅");
+	}
+
+	// ------------------------------------------------------------------ J20
+
+	@Test
+	public void j20MemberReadsAndPostsMeetingFeedback() {
+		Activity types = openMenu(AppHost.MEMBER, "会议指南");
+		AppHost.awaitText(types, "全体会议");
+		AppHost.click(types, "全体会议");
+		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
+		AppHost.awaitText(detail, "意见反馈");
+		AppHost.click(detail, "意见反馈");
+		Activity comments = AppHost.next();
+		AppHost.awaitText(comments, "建议分组讨论时间再延长一些。");
+		assertTrue(AppHost.texts(comments).contains("会议材料准备得很充分。"));
+		AppHost.click(comments, R.id.btn_comment);
+		View box = popup();
+		((EditText) box.findViewById(R.id.edit_commend)).setText("希望提前发放会议材料。");
+		box.findViewById(R.id.img_send).performClick();
+		AppHost.awaitText(comments, "希望提前发放会议材料。");
+		assertTrue(AppHost.texts(comments).contains("会议材料准备得很充分。"));
+	}
+
+	// ------------------------------------------------------------------ J21
+
+	/** Office user: the main "+" and the type picker lead to the form for a new activity of the type. */
+	private Activity addForm(String type) {
+		main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		AppHost.click(main, R.id.txt_bottom_add);
+		Activity types = AppHost.next();
+		AppHost.awaitText(types, type);
+		AppHost.click(types, type);
+		return AppHost.next();
+	}
+
+	/** Picks a time in the time popup: days from today, hour index (0 = 01点), minute index (5-minute steps). */
+	private static void pickTime(Activity form, int row, int day, int hour, int minute) {
+		AppHost.click(form, row);
+		View picker = popup();
+		((com.cyvadex.common.ui.view.wheel.WheelView) picker.findViewById(R.id.wheel_data)).setCurrentItem(day);
+		((com.cyvadex.common.ui.view.wheel.WheelView) picker.findViewById(R.id.wheel_hour)).setCurrentItem(hour);
+		((com.cyvadex.common.ui.view.wheel.WheelView) picker.findViewById(R.id.wheel_minute)).setCurrentItem(minute);
+		picker.findViewById(R.id.txt_ok).performClick();
+		AppHost.idle();
+	}
+
+	/** Picks members of an organization through GroupSelectionActivity and MemberSelectionActivity. */
+	private static void pickMembers(Activity form, String org, String... names) {
+		AppHost.click(form, R.id.linear_personnel);
+		Activity groups = AppHost.next();
+		Activity members = open(groups, org);
+		for (String name : names) {
+			AppHost.awaitText(members, name);
+			AppHost.click(members, name);
+		}
+		AppHost.click(members, R.id.img_common_top_leftImg);
+		returnTo(groups, members);
+		AppHost.click(groups, R.id.img_common_top_leftImg);
+		returnTo(form, groups);
+	}
+
+	@Test
+	public void j21OfficeUserCreatesAnActivity() {
+		Activity form = addForm("视察调研");
+		assertEquals("视察调研", text(form, R.id.txt_type));
+		AppHost.type(form, R.id.edit_name, "海洋经济发展专题调研");
+		AppHost.type(form, R.id.edit_organization, "经济委员会");
+		AppHost.type(form, R.id.edit_address, "港口集团");
+		AppHost.type(form, R.id.edit_content, "调研港航物流发展情况。");
+		pickTime(form, R.id.linear_start, 1, 8, 0);
+		pickTime(form, R.id.linear_end, 1, 16, 0);
+		pickMembers(form, "经济界（0/3）", "张明", "李华");
+		assertTrue(AppHost.texts(form).containsAll(java.util.Arrays.asList("张明", "李华")));
+		AppHost.click(form, "发布");
+		AppHost.await(form::isFinishing, "form closed after saving");
+		assertEquals("发布成功", toast());
+
+		Activity list = menu("活动管理");
+		Activity detail = open(list, "海洋经济发展专题调研");
+		AppHost.awaitText(detail, "港口集团");
+		assertEquals("2", text(detail, R.id.txt_weibaoming));
 	}
 }

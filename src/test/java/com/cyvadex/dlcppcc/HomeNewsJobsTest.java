@@ -47,6 +47,7 @@ public class HomeNewsJobsTest {
 
 	@Before
 	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		AppHost.startService();
 	}
 
@@ -426,7 +427,9 @@ public class HomeNewsJobsTest {
 		AppHost.click(form, "提交");
 		assertEquals("您有问题未进行投票，请全部投票后再提交", ShadowToast.getTextOfLatestToast());
 		AppHost.type(form, R.id.edit_answer, "希望增加语音输入。");
+		System.out.println("DBG texts " + AppHost.texts(form));
 		AppHost.click(form, "提交");
+		System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
 		AppHost.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())
 				&& form.findViewById(R.id.btn_ok).getVisibility() == View.GONE, "the submission");
 		assertFalse(form.findViewById(R.id.edit_answer).isEnabled());

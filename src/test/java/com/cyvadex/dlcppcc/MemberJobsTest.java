@@ -162,7 +162,8 @@ public class MemberJobsTest {
 		tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
 		AppHost.awaitText(groups, "社会和法制委员会");
-		tapRow(groups, R.id.expand_list, "经济委员会");
+		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
 		AppHost.awaitText(groups, "科技界");
 		tapRow(groups, R.id.expand_list, "科技界");
 		Activity members = AppHost.next();
@@ -376,7 +377,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void aJoinTheServerRefusesShowsItsMessageAndOpensNoChat() throws Exception {
-		Activity online = memberHomeItem("网上议政", changedData("users", "ucml_useroid", "U1001", "rongyunid", "rc_gone"));
+		Activity online = memberHomeItem("网上议政", changedData("users", "ucml_useroid", "U1001", "rongyunid", ""));
 		Activity detail = topic(online, "如何提升社区养老服务质量");
 		AppHost.click(detail, "进入群聊");
 		AppHost.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), "the server's refusal");

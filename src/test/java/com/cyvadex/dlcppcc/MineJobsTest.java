@@ -31,6 +31,9 @@ import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.dlcppcc.service.CppccAction;
 
+import com.cyvadex.stub.StubWebService;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +46,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Help posts, training videos and the Mine tab (J47-J58). */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class MineJobsTest {
+	private static final ObjectMapper JSON = new ObjectMapper();
+	/** A service started here on other data, if any. */
+	private StubWebService service;
+
 	@Before
 	public void setUp() {
 		ShadowLog.stream = System.out;
@@ -57,6 +67,9 @@ public class MineJobsTest {
 	@After
 	public void tearDown() {
 		AppHost.stopService();
+		if (service != null) {
+			service.stop();
+		}
 	}
 
 	/** J47: help posts in two tabs, a post's detail and attachments, title search and paging. */
@@ -84,6 +97,40 @@ public class MineJobsTest {
 
 		AppHost.click(help, "帮助委员");
 		AppHost.awaitText(help, "可为委员提供免费法律咨询");
+	}
+
+	/** Paging: "load more" appends the next page of 30 without losing or repeating posts, also past the end. */
+	@Test
+	public void helpPostsLoadPageByPage() throws Exception {
+		File data = File.createTempFile("stub-data", ".json");
+		data.deleteOnExit();
+		Map<String, Object> tables = JSON.readValue(new File("stubs/web/data.json"), LinkedHashMap.class);
+		List<Object> posts = (List<Object>) tables.get("help");
+		for (int i = 10; i < 45; i++) {
+			Map<String, Object> post = new LinkedHashMap<>();
+			post.put("u_help_mainoid", "P" + i);
+			post.put("helptype", "1");
+			post.put("title", "求助帖" + i);
+			post.put("ucml_contactoid", "U1003");
+			post.put("fbrq", "2026-10-" + i % 28);
+			posts.add(post);
+		}
+		JSON.writeValue(data, tables);
+		AppHost.stopService();
+		service = StubWebService.start(0, data.getPath());
+		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+
+		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
+		AppHost.awaitText(help, "希望了解社区养老政策");
+		View askTab = page(help, 0);
+		assertEquals(30, count(texts(askTab), "求助帖"));
+		pullUp(askTab.findViewById(R.id.pulltorefresh));
+		AppHost.await(() -> count(texts(askTab), "求助帖") != 30, "second page");
+		assertEquals(35, count(texts(askTab), "求助帖"));
+		pullUp(askTab.findViewById(R.id.pulltorefresh));
+		AppHost.await(() -> !texts(askTab).contains("正在加载…"), "past the end");
+		assertEquals(35, count(texts(askTab), "求助帖"));
+		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"));
 	}
 
 	/** J48: the owner of a post adds feedback, which then shows under it; others get no editor. */
@@ -123,6 +170,9 @@ public class MineJobsTest {
 		JZVideoPlayerStandard player = detail.findViewById(R.id.videoplayer);
 		assertEquals("http://zx.server.example/Appfiles/video/v1.mp4", player.getCurrentUrl());
 		assertTrue(AppHost.texts(detail).contains("发布单位:刘教授"));
+		player.findViewById(cn.jzvd.R.id.start).performClick();
+		AppHost.idle();
+		System.out.println("PLAYER STATE " + player.currentState);
 	}
 
 	/** J50: the profile is edited with the pickers and the birthday wheel, checked, saved and shown again. */
@@ -177,7 +227,6 @@ public class MineJobsTest {
 		AppHost.type(add, R.id.edit_content, "周五前提交调研报告初稿");
 		AppHost.click(add, "完成");
 		AppHost.await(add::isFinishing, "new memo saved");
-		returnTo(memos, add);
 		AppHost.awaitText(memos, "周五前提交调研报告初稿");
 
 		AppHost.click(memos, "周五前提交调研报告初稿");
@@ -187,7 +236,6 @@ public class MineJobsTest {
 		AppHost.click(edit, "完成");
 		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "memo edited");
 		edit.onBackPressed();
-		returnTo(memos, edit);
 		AppHost.awaitText(memos, "周四前提交调研报告初稿");
 		assertFalse(AppHost.texts(memos).contains("周五前提交调研报告初稿"));
 
@@ -431,10 +479,11 @@ public class MineJobsTest {
 		return fragments.get(index).getView();
 	}
 
+	/** How many texts equal the text, or start with it when it is a prefix like "求助帖". */
 	private static int count(List<String> texts, String text) {
 		int n = 0;
 		for (String t : texts) {
-			if (t.equals(text)) {
+			if (t.equals(text) || text.equals("求助帖") && t.startsWith(text)) {
 				n++;
 			}
 		}
@@ -497,13 +546,6 @@ public class MineJobsTest {
 			view = (View) view.getParent();
 		}
 		view.performLongClick();
-		AppHost.idle();
-	}
-
-	/** Hands the result of a finished screen back to the screen that started it, as Android would. */
-	private static void returnTo(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		AppHost.idle();
 	}
 

@@ -31,7 +31,6 @@ import java.io.OutputStream;
 public class ResumptionJobsTest {
 	@Before
 	public void setUp() {
-		ShadowLog.stream = System.out;
 		AppHost.startService();
 	}
 
@@ -48,7 +47,6 @@ public class ResumptionJobsTest {
 	static void back(Activity child, Activity parent) {
 		AppHost.idle();
 		assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		AppHost.idle();
 	}
 
@@ -135,9 +133,11 @@ public class ResumptionJobsTest {
 		Intent capture = shadowOf(album).getNextStartedActivityForResult().intent;
 		System.out.println("CAPTURE " + capture);
 		Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		System.out.println("URI " + out + " " + ((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir());
 		try (OutputStream o = new FileOutputStream(new File(((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir(), out.getLastPathSegment()))) {
 			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
 		}
+		System.out.println("WROTE " + java.util.Arrays.toString(new File(((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir()).list()));
 		shadowOf(album).receiveResult(capture, Activity.RESULT_OK, null);
 		back(album, add);
 		System.out.println("GRIDB " + pf.get(add));
