@@ -35,8 +35,13 @@ public class XCRoundImageView extends ImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mMask.reset();
-        mMask.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        addShape(mMask, w, h);
         mMask.setFillType(Path.FillType.INVERSE_WINDING);
+    }
+
+    /** The part of the view that keeps the image. */
+    protected void addShape(Path path, int w, int h) {
+        path.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
     }
 
     @Override
