@@ -164,7 +164,7 @@ class Api {
             return page(q, rows, "dataList");
         });
         on("pub/get_Dic_HD", q -> {
-            String from = q.g("dic_from");
+            String from = q.g("dic_from").replaceFirst("^hyzn_add$", "hyzn");    // the meeting list's "+" asks with hyzn_add
             boolean all = from.isEmpty() || from.startsWith("hdgl_a");    // hdgl_all, hdgl_add
             return page(q, dic("CV_HdTypeDesc").stream().filter(d -> all || from.equals(s(d, "from"))).map(this::dicItem).collect(Collectors.toList()), "dataList");
         });

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -31,7 +30,6 @@ public class CampaignJobsTest {
 
 	@Before
 	public void setUp() {
-		ShadowLog.stream = System.out;
 		AppHost.startService();
 	}
 
@@ -100,7 +98,7 @@ public class CampaignJobsTest {
 		return null;
 	}
 
-	/** Pulls the list up past its end, as a finger does to load the next page. */
+	/** Pulls the list up past its end, as a finger does to load the next page (the load runs on the next idle). */
 	private static void pullUp(Activity activity) {
 		View list = activity.findViewById(R.id.pulltorefresh);
 		long t = SystemClock.uptimeMillis();
@@ -109,7 +107,6 @@ public class CampaignJobsTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, -800, 0));
-		AppHost.idle();
 	}
 
 	private static String toast() {
@@ -119,7 +116,7 @@ public class CampaignJobsTest {
 	// ------------------------------------------------------------------ J16
 
 	@Test
-	public void j16MemberFindsMeetingsAndActivitiesByTypeAndSearch() {
+	public void j16MemberFindsMeetingsByTypeAndSearch() {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "常委会议");
 		AppHost.click(types, "全体会议");
@@ -139,6 +136,13 @@ public class CampaignJobsTest {
 		AppHost.type(meetings, R.id.search_input, "第五次");
 		AppHost.click(meetings, R.id.search_btn);
 		AppHost.await(() -> !AppHost.texts(meetings).contains("十四届政协常委会第十次会议"), "search applied");
+
+		// the sign-in item of the counter row lists the activities under way or to come
+		Activity toSign = menu("活动签到");
+		AppHost.awaitText(toSign, "乡村振兴专题视察");
+		assertTrue(AppHost.texts(toSign).contains("十四届政协第五次全体会议"));
+		assertFalse(AppHost.texts(toSign).contains("十四届政协常委会第十次会议"));
+		assertFalse(AppHost.texts(toSign).contains("社区走访联系群众活动"));
 	}
 
 	@Test
@@ -150,6 +154,7 @@ public class CampaignJobsTest {
 		assertTrue(first.contains("社区走访联系群众活动"));
 		// the last page is partial: loading more asks past it and the list keeps its rows once each
 		pullUp(list);
+		assertTrue(AppHost.texts(list).contains("正在加载…"));
 		AppHost.await(() -> AppHost.texts(list).contains("上拉加载更多"), "load finished");
 		assertEquals(first, AppHost.texts(list));
 	}
@@ -263,6 +268,9 @@ public class CampaignJobsTest {
 		assertTrue(AppHost.texts(comments).contains("会议材料准备得很充分。"));
 		AppHost.click(comments, R.id.btn_comment);
 		View box = popup();
+		((EditText) box.findViewById(R.id.edit_commend)).setText("   ");
+		box.findViewById(R.id.img_send).performClick();
+		assertTrue(shadowOf(AppHost.app()).getLatestPopupWindow().isShowing());
 		((EditText) box.findViewById(R.id.edit_commend)).setText("希望提前发放会议材料。");
 		box.findViewById(R.id.img_send).performClick();
 		AppHost.awaitText(comments, "希望提前发放会议材料。");
@@ -327,5 +335,278 @@ public class CampaignJobsTest {
 		Activity detail = open(list, "海洋经济发展专题调研");
 		AppHost.awaitText(detail, "港口集团");
 		assertEquals("2", text(detail, R.id.txt_weibaoming));
+	}
+
+	@Test
+	public void addingAMeetingRefusesEmptyOrTooLongFieldsOneAtATime() {
+		// the meeting list's "+" offers the meeting types
+		Activity types = openMenu(AppHost.OFFICE, "会议指南");
+		AppHost.awaitText(types, "全部");
+		AppHost.click(types, "全部");
+		Activity meetings = AppHost.next();
+		AppHost.awaitText(meetings, "十四届政协第五次全体会议");
+		AppHost.click(meetings, R.id.img_common_top_rightImg);
+		Activity addTypes = AppHost.next();
+		AppHost.awaitText(addTypes, "常委会议");
+		assertFalse(AppHost.texts(addTypes).contains("视察调研"));
+		AppHost.click(addTypes, "全体会议");
+		Activity form = AppHost.next();
+		String[] said = new String[1];
+		Runnable save = () -> {
+			// the top bar takes the next tap after its half-second pause
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+			AppHost.click(form, "发布");
+			said[0] = toast();
+		};
+		save.run();
+		assertEquals("请输入活动名称", said[0]);
+		AppHost.type(form, R.id.edit_name, repeat("名", 101));
+		save.run();
+		assertEquals("活动名称不能超过100个字", said[0]);
+		AppHost.type(form, R.id.edit_name, repeat("名", 100));
+		save.run();
+		assertEquals("请输入主办单位", said[0]);
+		AppHost.type(form, R.id.edit_organization, repeat("单", 51));
+		save.run();
+		assertEquals("主办单位不能超过50个字", said[0]);
+		AppHost.type(form, R.id.edit_organization, repeat("单", 50));
+		save.run();
+		assertEquals("请选择开始时间", said[0]);
+		pickTime(form, R.id.linear_start, 2, 8, 0);
+		save.run();
+		assertEquals("请选择结束时间", said[0]);
+		pickTime(form, R.id.linear_end, 1, 8, 0);
+		save.run();
+		assertEquals("开始时间不能晚于结束时间", said[0]);
+		pickTime(form, R.id.linear_end, 2, 8, 0);
+		save.run();
+		assertEquals("请输入活动地点", said[0]);
+		AppHost.type(form, R.id.edit_address, repeat("地", 51));
+		save.run();
+		assertEquals("活动地点不能超过50个字", said[0]);
+		AppHost.type(form, R.id.edit_address, repeat("地", 50));
+		save.run();
+		assertEquals("请输入活动内容", said[0]);
+		AppHost.type(form, R.id.edit_content, "内容");
+		save.run();
+		assertEquals("请选择参加人员", said[0]);
+		assertFalse(form.isFinishing());
+	}
+
+	private static String repeat(String s, int n) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < n; i++) {
+			b.append(s);
+		}
+		return b.toString();
+	}
+
+	// ------------------------------------------------------------------ J22
+
+	@Test
+	public void j22OfficeUserDeletesHisActivityAfterConfirming() {
+		Activity list = openMenu(AppHost.OFFICE, "活动管理");
+		Activity detail = open(list, "社区走访联系群众活动");
+		AppHost.awaitText(detail, "东港区幸福社区");
+		AppHost.click(detail, "删除");
+		clickIn(popup(), "取消");
+		assertFalse(detail.isFinishing());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		AppHost.click(detail, "删除");
+		View confirm = popup();
+		assertTrue(find(confirm, "确定要删除该活动吗？") != null);
+		clickIn(confirm, "确定");
+		AppHost.await(detail::isFinishing, "detail closed after deleting");
+		returnTo(list, detail);
+		assertFalse(AppHost.texts(list).contains("社区走访联系群众活动"));
+		Activity again = menu("活动管理");
+		AppHost.awaitText(again, "乡村振兴专题视察");
+		assertFalse(AppHost.texts(again).contains("社区走访联系群众活动"));
+	}
+
+	// ------------------------------------------------------------------ J23
+
+	/** The calendar's cell for the day of the month shown. */
+	private static View dayCell(Activity calendar, int day) {
+		ViewGroup weeks = calendar.findViewById(R.id.weeks);
+		for (int w = 0; w < weeks.getChildCount(); w++) {
+			ViewGroup week = (ViewGroup) weeks.getChildAt(w);
+			for (int d = 0; d < week.getChildCount(); d++) {
+				View cell = week.getChildAt(d);
+				if (cell.getVisibility() == View.VISIBLE
+						&& String.valueOf(day).contentEquals(((TextView) cell.findViewById(R.id.tvDayView)).getText())) {
+					return cell;
+				}
+			}
+		}
+		throw new AssertionError("day " + day + " not shown");
+	}
+
+	@Test
+	public void j23MemberOpensTheTrainingPlanAndPicksADayInTheCalendar() {
+		Activity trainings = openMenu(AppHost.MEMBER, "委员培训");
+		AppHost.awaitText(trainings, "委员履职能力培训班");
+		AppHost.click(trainings, R.id.iv_plan);
+		Activity plan = AppHost.next();
+		assertEquals("全年培训计划", text(plan, R.id.txt_common_top_titleTv));
+		AppHost.await(() -> new java.io.File(plan.getCacheDir(), "wypx_pxjh.pdf").length() > 0, "plan downloaded");
+
+		AppHost.click(trainings, R.id.img_common_top_rightTwoImg);
+		Activity calendar = AppHost.next();
+		com.cyvadex.common.ui.view.calendar.CollapseCalendarView view = calendar.findViewById(R.id.calendar);
+		org.joda.time.LocalDate month = new org.joda.time.LocalDate(2026, 12, 1);
+		while (view.getManager().getCurrentMonthDate().withDayOfMonth(1).isAfter(month)) {
+			AppHost.click(calendar, R.id.prev);
+		}
+		while (view.getManager().getCurrentMonthDate().withDayOfMonth(1).isBefore(month)) {
+			AppHost.click(calendar, R.id.next);
+		}
+		AppHost.idle();
+		assertEquals(View.VISIBLE, dayCell(calendar, 18).findViewById(R.id.view_point).getVisibility());
+		assertEquals(View.INVISIBLE, dayCell(calendar, 17).findViewById(R.id.view_point).getVisibility());
+		dayCell(calendar, 18).performClick();
+		AppHost.awaitText(calendar, "数字经济专题讲座");
+		assertTrue(AppHost.texts(calendar).contains("委员履职能力培训班"));
+		assertFalse(AppHost.texts(calendar).contains("民生实事协商座谈会"));
+	}
+
+	// ------------------------------------------------------------------ J24
+
+	/** Office user: the home sign icon, the sign list, then the detail of the activity. */
+	private Activity signDetail(String title) {
+		main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		AppHost.click(main, R.id.img_sign);
+		Activity detail = open(AppHost.next(), title);
+		AppHost.awaitText(detail, title);
+		return detail;
+	}
+
+	@Test
+	public void j24OfficeUserRemindsThoseNotSignedIn() {
+		Activity detail = signDetail("乡村振兴专题视察");
+		assertEquals("5", text(detail, R.id.txt_yingdao));
+		assertEquals("1", text(detail, R.id.txt_shidao));
+		assertEquals("4", text(detail, R.id.txt_weidao));
+		assertEquals("1", text(detail, R.id.txt_qingjia));
+		AppHost.click(detail, R.id.img_qrcode);
+		assertTrue(popup().findViewById(R.id.img_scan) != null);
+
+		AppHost.click(detail, R.id.linear_weidao);
+		Activity unsigned = AppHost.next();
+		AppHost.awaitText(unsigned, "徐丽");
+		assertTrue(AppHost.texts(unsigned).containsAll(java.util.Arrays.asList("张明", "王芳", "陈静")));
+		assertFalse(AppHost.texts(unsigned).contains("赵强"));
+		// one person: reminded by SMS, or called
+		AppHost.click(unsigned, "王芳");
+		AppHost.click(unsigned, R.id.img_remind);
+		clickIn(popup(), "短信提醒");
+		AppHost.await(() -> "提醒已发送".equals(toast()), "reminder sent");
+		AppHost.click(unsigned, R.id.img_remind);
+		clickIn(popup(), "电话提醒");
+		android.content.Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
+		assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13900000003", dial.getDataString());
+		// everyone not signed in: a push
+		AppHost.click(unsigned, "全选");
+		AppHost.click(unsigned, R.id.img_remind);
+		assertTrue(find(popup(), "电话提醒") == null);
+		org.robolectric.shadows.ShadowToast.reset();
+		clickIn(popup(), "已通知");
+		AppHost.await(() -> "提醒已发送".equals(toast()), "push sent");
+	}
+
+	// ------------------------------------------------------------------ J25
+
+	/**
+	 * What the camera sees when it is held over the QR image the stub serves at upload/{path}: an NV21
+	 * frame (the luminance plane, then neutral colour) of the picture's size.
+	 */
+	private static byte[] cameraFrame(String path, int[] size) throws java.io.IOException {
+		java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.net.URL("http://zx.server.example/upload/" + path));
+		int w = image.getWidth(), h = image.getHeight();
+		byte[] frame = new byte[w * h * 3 / 2];
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				int rgb = image.getRGB(x, y);
+				frame[y * w + x] = (byte) ((((rgb >> 16) & 0xff) * 299 + ((rgb >> 8) & 0xff) * 587 + (rgb & 0xff) * 114) / 1000);
+			}
+		}
+		java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+		size[0] = w;
+		size[1] = h;
+		return frame;
+	}
+
+	/** Holds the scanner over the code; returns the result screen it opens. */
+	private static Activity scan(Activity scanner, String qrPath) throws java.io.IOException {
+		int[] size = new int[2];
+		byte[] frame = cameraFrame(qrPath, size);
+		assertTrue(((com.cyvadex.dlcppcc.activity.common.MoSaoActivity) scanner).scanFrame(frame, size[0], size[1]));
+		return AppHost.next();
+	}
+
+	@Test
+	public void j25MemberScansTheActivitysCodeAndIsSignedIn() throws Exception {
+		main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.click(main, R.id.img_sign);
+		Activity result = scan(AppHost.next(), "qrcode/hd/HD1003.png");
+		AppHost.awaitText(result, "张明签到成功");
+		assertEquals("乡村振兴专题视察", text(result, R.id.txt_title));
+		assertEquals("2", text(result, R.id.tx_people));
+	}
+
+	@Test
+	public void j25OfficeUserScansAMembersCodeForTheActivity() throws Exception {
+		Activity detail = signDetail("乡村振兴专题视察");
+		AppHost.click(detail, R.id.btn_sao);
+		Activity result = scan(AppHost.next(), "qrcode/user/U1006.png");
+		AppHost.awaitText(result, "陈静签到成功");
+		assertEquals("2", text(result, R.id.tx_people));
+		AppHost.click(result, R.id.btn_back);
+		AppHost.click(main, R.id.img_sign);
+		Activity again = open(AppHost.next(), "乡村振兴专题视察");
+		AppHost.awaitText(again, "南湖区现代农业园");
+		assertEquals("2", text(again, R.id.txt_shidao));
+		assertEquals("3", text(again, R.id.txt_weidao));
+	}
+
+	@Test
+	public void scanningIgnoresAFrameWithoutACodeAndShowsWhyASignInFails() throws Exception {
+		main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.click(main, R.id.img_sign);
+		Activity scanner = AppHost.next();
+		byte[] blank = new byte[300 * 300 * 3 / 2];
+		java.util.Arrays.fill(blank, (byte) 200);
+		assertFalse(((com.cyvadex.dlcppcc.activity.common.MoSaoActivity) scanner).scanFrame(blank, 300, 300));
+		assertFalse(scanner.isFinishing());
+		// invited, but the activity has not started yet
+		Activity result = scan(scanner, "qrcode/hd/HD1004.png");
+		AppHost.awaitText(result, "活动尚未开始，暂不能签到");
+		assertEquals(R.mipmap.sign_result_fail_img, shadowOf(((android.widget.ImageView) result.findViewById(R.id.img_result)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void leaveIsAskedOnlyWithAReasonAndTheOfficeSeesIt() {
+		Activity list = openMenu(AppHost.MEMBER, "委员培训");
+		Activity detail = open(list, "数字经济专题讲座");
+		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
+		AppHost.click(detail, "请假");
+		View box = popup();
+		clickIn(box, "确定");
+		assertFalse(detail.isFinishing());
+		((EditText) box.findViewById(R.id.edit_content)).setText("出差在外");
+		clickIn(box, "确定");
+		AppHost.await(detail::isFinishing, "detail closed after asking for leave");
+
+		new PreferenceUtil(AppHost.app()).saveBooleanInfo("isUpdateVersion", true);
+		Activity office = openMenu(AppHost.OFFICE, "委员培训");
+		Activity seen = open(office, "数字经济专题讲座");
+		AppHost.awaitText(seen, "市委党校报告厅");
+		assertEquals("1", text(seen, R.id.txt_qingjia));
+		AppHost.click(seen, R.id.linear_qingjia);
+		Activity onLeave = AppHost.next();
+		AppHost.awaitText(onLeave, "张明");
+		AppHost.click(onLeave, "张明");
+		assertTrue(find(popup(), "出差在外") != null);
 	}
 }

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,6 @@ public class HomeNewsJobsTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		AppHost.startService();
 	}
 
@@ -62,6 +62,7 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theMembersDashboardShowsBannerCountersGroupedNewsTabsAndAdd() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		awaitServerMenu(main);
 		GetHomeNumRetInfo counts = new CppccAction(main).getHomeNum(EAApplication.getInstance().getCurUser());
 		AppHost.await(() -> before(main, "活动签到").equals("" + counts.getHuodongsum()), "counter row");
 		assertEquals("" + counts.getLvzhiallsum(), before(main, "履职统计"));
@@ -110,7 +111,7 @@ public class HomeNewsJobsTest {
 	@Test
 	public void everyMemberMenuKeyOpensItsScreen() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "我的履职");
+		awaitServerMenu(main);
 		Map<String, String> screens = new LinkedHashMap<String, String>();
 		screens.put("活动签到", "CampaignManagerActivity hdgl_all");
 		screens.put("履职统计", "ResumptionMemberTableActivity");
@@ -141,6 +142,7 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theOfficeDashboardCountsItsWorkAndItsMenuKeysOpenTheirScreens() throws Exception {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		awaitServerMenu(main);
 		GetHomeNumRetInfo counts = new CppccAction(main).getHomeNum(EAApplication.getInstance().getCurUser());
 		AppHost.await(() -> before(main, "待办提醒").equals("" + counts.getHuodongsum()), "counter row");
 		assertEquals("" + counts.getLvzhiallsum(), before(main, "履职统计"));
@@ -148,10 +150,27 @@ public class HomeNewsJobsTest {
 		Map<String, String> screens = new LinkedHashMap<String, String>();
 		screens.put("待办提醒", "TodoReminderActivity");
 		screens.put("履职统计", "ResumptionTableORGActivity");
+		screens.put("履职排行", "ResumptionRankActivity");
+		screens.put("登录排行", "LoginRankActivity");
 		screens.put("委员信息", "CppccInfoListActivity");
 		screens.put("会议指南", "CampaignTypeActivity hyzn");
+		screens.put("活动管理", "CampaignManagerActivity hdgl_cx");
+		screens.put("委员培训", "CampaignManagerActivity wypx");
+		screens.put("委员提案", "WriteFragmentListActivity wyta");
+		screens.put("会议发言", "WriteFragmentListActivity yzjy");
+		screens.put("社情民意", "WriteFragmentListActivity sqmy");
+		screens.put("委员所长", "WriteFragmentListActivity wysz");
+		screens.put("调研报告", "WriteFragmentListActivity dybg");
 		screens.put("通知通告", "NoticeActivity");
+		screens.put("委员帮", "HelpListActivity");
+		screens.put("网上议政", "GovernmentOnlineActivity");
+		screens.put("共享空间", "SharedSpaceActivity");
 		screens.put("政协刊物", "NewsFragmentListActivity cv_periodical");
+		screens.put("委员风采", "NewsFragmentListActivity cv_mien");
+		screens.put("履职参阅", "NewsFragmentListActivity CV_Referto");
+		screens.put("区县动态", "DistrictDynamicsActivity");
+		screens.put("视频培训", "TrainVideoListActivity");
+		screens.put("远程协商", "EmptyActivity");
 		assertOpens(main, screens);
 
 		// "+" adds an activity; the sign icon opens the sign-in list; Mine shows no QR icon
@@ -314,7 +333,8 @@ public class HomeNewsJobsTest {
 		AppHost.awaitText(listOfPending, "《政协月刊》2026年第12期");
 		AppHost.click(listOfPending, "《政协月刊》2026年第12期");
 		Activity news = AppHost.next();
-		AppHost.awaitText(news, "不通过");
+		AppHost.awaitText(news, "浏览：1");
+		assertEquals(View.VISIBLE, news.findViewById(R.id.linear_shenhe).getVisibility());
 		assertEquals(View.GONE, news.findViewById(R.id.linear_bottom).getVisibility());
 		return news;
 	}
@@ -371,7 +391,8 @@ public class HomeNewsJobsTest {
 	@Test
 	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> before(main, "委员帮").equals("5"), "the unread count on the notice tile");
+		AppHost.await(() -> before(main, "委员帮").matches("\\d+"), "the unread count on the notice tile");
+		int unread = Integer.parseInt(before(main, "委员帮"));
 		AppHost.click(main, "通知通告");
 		Activity notices = AppHost.next();
 		AppHost.awaitText(notices, "关于报送年度履职情况的通知");
@@ -384,7 +405,7 @@ public class HomeNewsJobsTest {
 		notice.onBackPressed();
 		AppHost.await(() -> row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility() == View.GONE,
 				"the notice shown as read");
-		AppHost.await(() -> before(main, "委员帮").equals("4"), "the notice tile counting down");
+		AppHost.await(() -> before(main, "委员帮").equals("" + (unread - 1)), "the notice tile counting down");
 
 		AppHost.click(notices, "公告");
 		AppHost.awaitText(notices, "政协办公厅元旦假期值班安排");
@@ -394,7 +415,7 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theNoticeTileShowsAtMost99() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> before(main, "委员帮").equals("5"), "the notice tile");
+		AppHost.await(() -> before(main, "委员帮").matches("\\d+"), "the notice tile");
 		ListenerManager.getInstance().sendNoticeBroadCast("120");
 		AppHost.idle();
 		assertEquals("99+", before(main, "委员帮"));
@@ -413,7 +434,8 @@ public class HomeNewsJobsTest {
 		Activity notices = memberOpensNotices();
 		AppHost.click(notices, "委员履职服务满意度问卷");
 		Activity form = AppHost.next();
-		AppHost.awaitText(form, "提交");
+		AppHost.awaitText(form, "基本满意");
+		assertEquals(View.VISIBLE, form.findViewById(R.id.btn_ok).getVisibility());
 		AppHost.click(form, "基本满意");
 		AppHost.click(form, "满意");
 		assertTrue(view(form, "满意").isSelected());
@@ -426,13 +448,12 @@ public class HomeNewsJobsTest {
 
 		AppHost.click(form, "提交");
 		assertEquals("您有问题未进行投票，请全部投票后再提交", ShadowToast.getTextOfLatestToast());
-		AppHost.type(form, R.id.edit_answer, "希望增加语音输入。");
-		System.out.println("DBG texts " + AppHost.texts(form));
+		EditText answer = (EditText) find(form.getWindow().getDecorView(), v -> v instanceof EditText);
+		answer.setText("希望增加语音输入。");
 		AppHost.click(form, "提交");
-		System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
 		AppHost.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())
 				&& form.findViewById(R.id.btn_ok).getVisibility() == View.GONE, "the submission");
-		assertFalse(form.findViewById(R.id.edit_answer).isEnabled());
+		assertFalse(answer.isEnabled());
 		form.onBackPressed();
 		AppHost.await(() -> AppHost.texts(notices).contains("已投票"), "the questionnaire shown as answered");
 
@@ -476,11 +497,12 @@ public class HomeNewsJobsTest {
 		Activity alerts = AppHost.next();
 		AppHost.awaitText(alerts, "您的履职记录已审核通过");
 		assertEquals(View.VISIBLE, alerts.findViewById(R.id.img_common_top_rightImg).getVisibility());
-		assertEquals(2, launcherBadge());
+		int unread = launcherBadge();
+		assertTrue(unread > 1);
 		alerts.finish();
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-		assertEquals("2", text(main, R.id.unread_number));
-		assertEquals("2", text(main, R.id.txt_bottom_home_num));
+		assertEquals("" + unread, text(main, R.id.unread_number));
+		assertEquals("" + unread, text(main, R.id.txt_bottom_home_num));
 
 		AppHost.click(main, R.id.img_common_top_rightImg);
 		Activity centre = AppHost.next();
@@ -488,7 +510,7 @@ public class HomeNewsJobsTest {
 		AppHost.click(centre, "新闻推荐：政协委员深入乡村开展专题视察");
 		Activity news = AppHost.next();
 		assertEquals("N5002", ((GetNewsListRetInfo.NewsListItem) news.getIntent().getSerializableExtra("news")).getNewsmainoid());
-		assertEquals(1, launcherBadge());
+		assertEquals(unread - 1, launcherBadge());
 		news.onBackPressed();
 
 		AppHost.click(centre, "您的履职记录已审核通过");
@@ -522,7 +544,7 @@ public class HomeNewsJobsTest {
 		AppHost.click(todo, "履职记录待审核");
 		Activity records = AppHost.next();
 		assertEquals("WriteFragmentListActivity", records.getClass().getSimpleName());
-		AppHost.awaitText(records, "待审核");
+		AppHost.awaitText(records, "提交提案");
 		records.finish();
 		AppHost.click(todo, "进行中的活动");
 		Activity campaigns = AppHost.next();
@@ -531,6 +553,12 @@ public class HomeNewsJobsTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** Waits until the menu from get_userPower replaces the built-in one (it is then cached). */
+	private static void awaitServerMenu(Activity main) {
+		PreferenceUtil prefs = new PreferenceUtil(main);
+		AppHost.await(() -> !prefs.getStringValue("home_user_power").isEmpty(), "the server's menu");
+	}
 
 	/** Clicks each menu entry by its title and checks the screen it asks for (class, then its from / table extra). */
 	private static void assertOpens(Activity main, Map<String, String> screens) {

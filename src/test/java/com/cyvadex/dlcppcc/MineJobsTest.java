@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,13 +26,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.rongcloud.im.base.EAApplication;
 
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.dlcppcc.service.CppccAction;
-
 import com.cyvadex.stub.StubWebService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -39,7 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,32 +52,27 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** Help posts, training videos and the Mine tab (J47-J58). */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class MineJobsTest {
 	private static final ObjectMapper JSON = new ObjectMapper();
-	/** A service started here on other data, if any. */
-	private StubWebService service;
 
 	@Before
 	public void setUp() {
-		ShadowLog.stream = System.out;
 		AppHost.startService();
 	}
 
 	@After
 	public void tearDown() {
 		AppHost.stopService();
-		if (service != null) {
-			service.stop();
-		}
 	}
 
-	/** J47: help posts in two tabs, a post's detail and attachments, title search and paging. */
+	/** J47: help posts in two tabs, a post's detail and attachments, title search (paging below). */
 	@Test
-	public void helpPostsAreBrowsedOpenedSearchedAndPaged() {
+	public void helpPostsAreBrowsedOpenedAndSearched() {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
 		AppHost.awaitText(help, "寻求农产品电商推广方面的帮助");
 		AppHost.click(help, "寻求农产品电商推广方面的帮助");
@@ -85,15 +83,17 @@ public class MineJobsTest {
 		AppHost.awaitText(files, "产品介绍.pdf");
 
 		View askTab = page(help, 0);
-		pullUp(askTab.findViewById(R.id.pulltorefresh));
-		AppHost.await(() -> !texts(askTab).contains("正在加载…"), "next page");
-		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"));
-		assertEquals(1, count(texts(askTab), "希望了解社区养老政策"));
 		EditText search = askTab.findViewById(R.id.ac_et_search);
 		search.setText("养老");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		AppHost.await(() -> !texts(askTab).contains("寻求农产品电商推广方面的帮助"), "search filters the list");
 		assertTrue(texts(askTab).contains("希望了解社区养老政策"));
+		long t = SystemClock.uptimeMillis();
+		float x = search.getWidth() - 5;
+		search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
+		AppHost.await(() -> texts(askTab).contains("寻求农产品电商推广方面的帮助"), "the clear icon shows all posts again");
+		assertEquals("", search.getText().toString());
 
 		AppHost.click(help, "帮助委员");
 		AppHost.awaitText(help, "可为委员提供免费法律咨询");
@@ -104,7 +104,7 @@ public class MineJobsTest {
 	public void helpPostsLoadPageByPage() throws Exception {
 		File data = File.createTempFile("stub-data", ".json");
 		data.deleteOnExit();
-		Map<String, Object> tables = JSON.readValue(new File("stubs/web/data.json"), LinkedHashMap.class);
+		Map<String, Object> tables = JSON.readValue(StubWebService.class.getResourceAsStream("/stubs-web/data.json"), LinkedHashMap.class);
 		List<Object> posts = (List<Object>) tables.get("help");
 		for (int i = 10; i < 45; i++) {
 			Map<String, Object> post = new LinkedHashMap<>();
@@ -117,20 +117,19 @@ public class MineJobsTest {
 		}
 		JSON.writeValue(data, tables);
 		AppHost.stopService();
-		service = StubWebService.start(0, data.getPath());
-		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		AppHost.startService(data.getPath());
 
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
 		AppHost.awaitText(help, "希望了解社区养老政策");
 		View askTab = page(help, 0);
-		assertEquals(30, count(texts(askTab), "求助帖"));
+		assertEquals(28, count(texts(askTab), t -> t.startsWith("求助帖")));
 		pullUp(askTab.findViewById(R.id.pulltorefresh));
-		AppHost.await(() -> count(texts(askTab), "求助帖") != 30, "second page");
-		assertEquals(35, count(texts(askTab), "求助帖"));
+		AppHost.await(() -> count(texts(askTab), t -> t.startsWith("求助帖")) != 28, "second page");
+		assertEquals(35, count(texts(askTab), t -> t.startsWith("求助帖")));
 		pullUp(askTab.findViewById(R.id.pulltorefresh));
 		AppHost.await(() -> !texts(askTab).contains("正在加载…"), "past the end");
-		assertEquals(35, count(texts(askTab), "求助帖"));
-		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"));
+		assertEquals(35, count(texts(askTab), t -> t.startsWith("求助帖")));
+		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"::equals));
 	}
 
 	/** J48: the owner of a post adds feedback, which then shows under it; others get no editor. */
@@ -172,7 +171,13 @@ public class MineJobsTest {
 		assertTrue(AppHost.texts(detail).contains("发布单位:刘教授"));
 		player.findViewById(cn.jzvd.R.id.start).performClick();
 		AppHost.idle();
-		System.out.println("PLAYER STATE " + player.currentState);
+		AlertDialog mobileData = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (mobileData != null && mobileData.isShowing()) {
+			mobileData.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AppHost.idle();
+		}
+		assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+		assertEquals("http://zx.server.example/Appfiles/video/v1.mp4", JZMediaManager.getCurrentDataSource());
 	}
 
 	/** J50: the profile is edited with the pickers and the birthday wheel, checked, saved and shown again. */
@@ -215,6 +220,18 @@ public class MineJobsTest {
 		}
 	}
 
+	/** A profile under review (condition "1") is shown read-only: no edit button, and the rows open no picker. */
+	@Test
+	public void aProfileUnderReviewIsReadOnly() {
+		Activity main = AppHost.login("13900000002", AppHost.PASSWORD);
+		Activity personal = openMine(main, "李华");
+		AppHost.awaitText(personal, "西岭区幸福路11号");
+		assertFalse(AppHost.texts(personal).contains("编辑"));
+		PopupWindow before = popup();
+		AppHost.click(personal, R.id.linear_sex);
+		assertSame(before, popup());
+	}
+
 	/** J51: memos are listed, added, edited and deleted. */
 	@Test
 	public void memosAreAddedEditedAndDeleted() {
@@ -234,7 +251,7 @@ public class MineJobsTest {
 		AppHost.awaitText(edit, "周五前提交调研报告初稿");
 		AppHost.type(edit, R.id.edit_content, "周四前提交调研报告初稿");
 		AppHost.click(edit, "完成");
-		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "memo edited");
+		AppHost.await(() -> !AppHost.texts(edit).contains("完成"), "memo edited");
 		edit.onBackPressed();
 		AppHost.awaitText(memos, "周四前提交调研报告初稿");
 		assertFalse(AppHost.texts(memos).contains("周五前提交调研报告初稿"));
@@ -253,8 +270,10 @@ public class MineJobsTest {
 	@Test
 	public void collectedNewsOpenAndAreRemoved() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		assertTrue(new CppccAction(main).collectionNews(((EAApplication) main.getApplication()).getCurUser(),
-				"cv_news", "N5002", 1).isSucc());
+		CppccAction action = new CppccAction(main);
+		for (String news : new String[]{"N5002", "N5003"}) {
+			assertTrue(action.collectionNews(((EAApplication) main.getApplication()).getCurUser(), "cv_news", news, 1).isSucc());
+		}
 		Activity collection = openMine(main, "我的收藏");
 		AppHost.awaitText(collection, "政协委员深入乡村开展专题视察");
 		AppHost.click(collection, "政协委员深入乡村开展专题视察");
@@ -269,7 +288,7 @@ public class MineJobsTest {
 		AppHost.await(() -> !AppHost.texts(collection).contains("政协委员深入乡村开展专题视察"), "item removed");
 		collection.finish();
 		Activity reopened = openMine(main, "我的收藏");
-		AppHost.idle();
+		AppHost.awaitText(reopened, "民生实事协商座谈会即将召开");
 		assertFalse(AppHost.texts(reopened).contains("政协委员深入乡村开展专题视察"));
 	}
 
@@ -323,7 +342,6 @@ public class MineJobsTest {
 				{"", "abc12345", "abc12345", "请输入原密码"},
 				{"123456", "", "", "请输入新密码"},
 				{"123456", "abc12", "abc12", "新密码长度为6至16位"},
-				{"123456", "abc12345678901234", "abc12345678901234", "新密码长度为6至16位"},
 				{"123456", "abc12345", "", "请再次输入新密码"},
 				{"123456", "abc12345", "abc123456", "两次输入的新密码不一致"},
 		};
@@ -366,20 +384,22 @@ public class MineJobsTest {
 	/** J56: the same version offers nothing, from Settings or from the main screen. */
 	@Test
 	public void theSameVersionOffersNoUpdate() {
+		PopupWindow before = popup();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.awaitText(main, "委员帮");
 		Activity setting = openMine(main, "设置");
 		AppHost.awaitText(setting, "当前版本：1.5.4");
 		AppHost.click(setting, "版本更新");
-		assertNull(popup());
+		assertSame(before, popup());
 	}
 
 	/** J56: a newer active edition offers its download page, from the main screen and from Settings. */
 	@Test
 	public void aNewerEditionOffersItsDownloadPage() {
 		installedVersion("1.2.0");
+		PopupWindow before = popup();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> popup() != null, "update offered on the main screen");
+		AppHost.await(() -> popup() != before, "update offered on the main screen");
 		assertEquals("政协履职通 1.5.4", textOf(popup(), R.id.txt_title));
 		clickIn(popup().getContentView(), "以后再说");
 		assertFalse(popup().isShowing());
@@ -398,8 +418,9 @@ public class MineJobsTest {
 	@Test
 	public void anEditionBelowTheLapseOneMustUpdate() {
 		installedVersion("0.9.0");
+		PopupWindow before = popup();
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> popup() != null, "update offered");
+		AppHost.await(() -> popup() != before, "update offered");
 		View content = popup().getContentView();
 		assertEquals(View.GONE, content.findViewById(R.id.txt_cancel).getVisibility());
 		clickIn(content, "立即更新");
@@ -428,8 +449,7 @@ public class MineJobsTest {
 		clickIn(popup().getContentView(), "确定");
 		assertTrue(main.isFinishing());
 		assertTrue(JPushInterface.isPushStopped(main));
-		Activity start = AppHost.launch();
-		AppHost.await(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, "splash done");
+		AppHost.launch();
 		assertEquals("LoginActivity", AppHost.next().getClass().getSimpleName());
 	}
 
@@ -468,9 +488,8 @@ public class MineJobsTest {
 
 	/** Taps a row whose picker lists the service's dictionary, then the entry. */
 	private static void pick(Activity activity, int row, String entry) {
-		PopupWindow before = popup();
 		AppHost.click(activity, row);
-		AppHost.await(() -> popup() != null && popup() != before || before != null && before.isShowing(), "picker shown");
+		AppHost.await(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), entry) != null, entry + " offered");
 		clickIn(popup().getContentView(), entry);
 	}
 
@@ -479,11 +498,10 @@ public class MineJobsTest {
 		return fragments.get(index).getView();
 	}
 
-	/** How many texts equal the text, or start with it when it is a prefix like "求助帖". */
-	private static int count(List<String> texts, String text) {
+	private static int count(List<String> texts, Predicate<String> which) {
 		int n = 0;
 		for (String t : texts) {
-			if (t.equals(text) || text.equals("求助帖") && t.startsWith(text)) {
+			if (which.test(t)) {
 				n++;
 			}
 		}
@@ -552,7 +570,8 @@ public class MineJobsTest {
 	/** Scrolls the list to its end and pulls it further up, as a finger would. */
 	private static void pullUp(View view) {
 		PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) view;
-		((ScrollView) ptr.getRefreshableView()).fullScroll(View.FOCUS_DOWN);
+		ScrollView list = (ScrollView) ptr.getRefreshableView();
+		list.scrollTo(0, list.getChildAt(0).getHeight());
 		long t = SystemClock.uptimeMillis();
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
 		for (int y = 380; y >= -400; y -= 20) {

@@ -1,34 +1,63 @@
 package com.cyvadex.dlcppcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import cn.rongcloud.im.base.EAApplication;
+
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
+import com.cyvadex.dlcppcc.activity.common.ScanPictureActivity;
+import com.cyvadex.dlcppcc.activity.resumption.ResumptionManagerActivity;
+import com.cyvadex.dlcppcc.activity.resumption.record.ResumptionRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.util.List;
 
+/** Duty records, their audit, the shared space, statistics and rankings (jobs J26-J35). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumptionJobsTest {
+
 	@Before
 	public void setUp() {
 		AppHost.startService();
@@ -39,110 +68,634 @@ public class ResumptionJobsTest {
 		AppHost.stopService();
 	}
 
-	static PopupWindow popup() {
+	// ------------------------------------------------------------------ what a person does
+
+	private static Activity menu(Activity main, String item) {
+		AppHost.awaitText(main, item);
+		AppHost.click(main, item);
+		return AppHost.next();
+	}
+
+	private static PopupWindow popup() {
 		return shadowOf(AppHost.app()).getLatestPopupWindow();
 	}
 
-	/** Delivers the result of a finished screen to the screen that started it. */
-	static void back(Activity child, Activity parent) {
-		AppHost.idle();
-		assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
+	private static void confirm() {
+		popup().getContentView().findViewById(R.id.txt_alert_ok).performClick();
 		AppHost.idle();
 	}
 
-	static File picture(String name) throws Exception {
-		File f = new File(AppHost.app().getCacheDir(), name);
-		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-		try (OutputStream out = new FileOutputStream(f)) { b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out); }
-		return f;
+	/** A screen that closed: Android hands its result to the screen below. */
+	private static void closed(Activity screen) {
+		AppHost.await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
 	}
 
-	@Test
-	public void explore() throws Exception {
-		final File gallery = picture("gallery1.jpg");
-		System.out.println("PROV " + org.robolectric.shadows.ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
-		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
-			@Override public boolean onCreate() { return true; }
-			@Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-				android.database.MatrixCursor c = new android.database.MatrixCursor(p);
-				c.addRow(new Object[]{gallery.getAbsolutePath()});
-				return c;
+	private static void longClick(Activity activity, String text) {
+		View view = row(activity.getWindow().getDecorView(), text);
+		view.performLongClick();
+		AppHost.idle();
+	}
+
+	/** The list row (child of a list) that shows the text. */
+	private static View row(View root, String text) {
+		if (root instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) root;
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (holds(list.getChildAt(i), text)) {
+					return list.getChildAt(i);
+				}
 			}
-			@Override public String getType(Uri uri) { return null; }
-			@Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
-			@Override public int delete(Uri uri, String s, String[] a) { return 0; }
-			@Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = row(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean holds(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (holds(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Taps the row of a list that reports taps as item clicks. */
+	private static void tapRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (holds(list.getChildAt(i), text)) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+				AppHost.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row '" + text + "'");
+	}
+
+	/** Drags the pull-to-refresh list up past its end (load more) or down past its start, and lets go. */
+	private static void pull(PullToRefreshBase<?> view, boolean fromEnd) {
+		float sign = fromEnd ? -1 : 1;
+		long t = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+		for (int i = 1; i <= 6; i++) {
+			view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 + sign * 100 * i, 0));
+		}
+		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600 + sign * 600, 0));
+	}
+
+	/** Picks a date in the time wheel (0 = today, 1 = yesterday) and confirms. */
+	private static void pickTime(Activity add, int daysAgo) {
+		AppHost.click(add, R.id.linear_time);
+		View wheel = popup().getContentView();
+		((WheelView) wheel.findViewById(R.id.wheel_data)).setCurrentItem(daysAgo);
+		wheel.findViewById(R.id.txt_ok).performClick();
+		AppHost.idle();
+	}
+
+	/** Logs out from the Mine tab, then starts the app again and logs in as the other user. */
+	private static Activity relogin(Activity main, String user) {
+		AppHost.click(main, R.id.linear_bottom_mine);
+		AppHost.click(main, R.id.btn_exit);
+		confirm();
+		return AppHost.login(user, AppHost.PASSWORD);
+	}
+
+	private static List<String> list(Activity screen, String first) {
+		AppHost.awaitText(screen, first);
+		return AppHost.texts(screen);
+	}
+
+	/** A picture on the phone: in the gallery, and what the camera writes. */
+	private static File gallery() throws Exception {
+		File photo = new File(AppHost.app().getCacheDir(), "gallery1.jpg");
+		try (OutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = new MatrixCursor(projection);
+				cursor.addRow(new Object[]{photo.getAbsolutePath()});
+				return cursor;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
 		});
-		System.out.println("Q "+new com.cyvadex.dlcppcc.common.PhotoUtil(AppHost.app(),4).listAlldir()+" "+AppHost.app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, null, null, null));
-		android.hardware.Camera.CameraInfo ci = new android.hardware.Camera.CameraInfo();
-		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, ci);
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return photo;
+	}
+
+	private static View cell(Activity screen, int gridId, int index) {
+		GridView grid = screen.findViewById(gridId);
+		return grid.getChildAt(index).findViewById(R.id.img_item);
+	}
+
+	// ------------------------------------------------------------------ the jobs
+
+	/** J26: the records of a kind, by category tab, with search; the member's own, the office's managed list. */
+	@Test
+	public void dutyRecordsOfEachKindByCategoryTabWithSearch() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity proposals = menu(main, "委员提案");
+		List<String> shown = list(proposals, "关于支持中小企业数字化转型的提案");
+		assertTrue(shown.contains("提交提案"));
+		assertTrue(shown.contains("已通过"));
+		assertFalse("another member's proposal", shown.contains("关于完善城市公共交通接驳的提案"));
+		AppHost.type(proposals, R.id.search_input, "养老");
+		AppHost.click(proposals, "搜索");
+		AppHost.await(() -> !AppHost.texts(proposals).contains("关于支持中小企业数字化转型的提案"), "search");
+
+		Activity office = relogin(main, AppHost.OFFICE);
+		Activity expertise = menu(office, "委员所长");
+		assertTrue(list(expertise, "为社区居民开展法律咨询").contains("发挥委员所长"));
+		assertFalse(AppHost.texts(expertise).contains("参加义诊志愿服务"));
+		TabLayout tabs = expertise.findViewById(R.id.tableLayout);
+		tabs.getTabAt(1).select();
+		AppHost.awaitText(expertise, "参加义诊志愿服务");
+	}
+
+	/** J27: the member's "+" leads to a new record with a seconder, a gallery photo and a camera photo. */
+	@Test
+	public void aRecordIsCreatedWithPhotosAndSeconders() throws Exception {
+		gallery();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.click(main, R.id.txt_bottom_add);
-		Activity type = AppHost.next();
-		AppHost.awaitText(type, "提交提案");
-		AppHost.click(type, "提交提案");
+		Activity types = AppHost.next();
+		AppHost.awaitText(types, "提交提案");
+		AppHost.click(types, "提交提案");
 		Activity add = AppHost.next();
-		System.out.println("TEXTS " + AppHost.texts(add));
-		AppHost.type(add, R.id.edit_name, "短标题");
-		AppHost.click(add, R.id.btn_ok);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
 		AppHost.type(add, R.id.edit_name, "关于加强社区养老服务体系建设的提案");
 		AppHost.type(add, R.id.edit_content, "建议增加社区养老服务站点。");
-		AppHost.click(add, R.id.btn_ok);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-		AppHost.click(add, R.id.linear_time);
-		PopupWindow time = popup();
-		((WheelView) time.getContentView().findViewById(R.id.wheel_data)).setCurrentItem(1);
-		time.getContentView().findViewById(R.id.txt_ok).performClick();
-		AppHost.idle();
-		System.out.println("TEXTS " + AppHost.texts(add));
-		// seconders
+		pickTime(add, 1);
+
 		AppHost.click(add, R.id.linear_seconder);
-		Activity group = AppHost.next();
-		AppHost.awaitText(group, "科技界（0/3）");
-		AppHost.click(group, "科技界（0/3）");
-		Activity member = AppHost.next();
-		AppHost.awaitText(member, "赵强");
-		AppHost.click(member, "赵强");
-		AppHost.click(member, R.id.img_common_top_leftImg);
-		back(member, group);
-		AppHost.click(group, R.id.img_common_top_leftImg);
-		back(group, add);
-		System.out.println("TEXTS " + AppHost.texts(add));
-		// album
-		ViewGroup grid = add.findViewById(R.id.my_gridview);
-		System.out.println("GRID " + grid.getChildCount());
-		grid.getChildAt(0).findViewById(R.id.img_item).performClick();
-		AppHost.idle();
+		Activity groups = AppHost.next();
+		AppHost.awaitText(groups, "科技界（0/3）");
+		AppHost.click(groups, "科技界（0/3）");
+		Activity members = AppHost.next();
+		AppHost.awaitText(members, "赵强");
+		AppHost.click(members, "赵强");
+		AppHost.click(members, R.id.img_common_top_leftImg);
+		closed(members);
+		AppHost.click(groups, R.id.img_common_top_leftImg);
+		closed(groups);
+		assertTrue(AppHost.texts(add).contains("赵强"));
+
+		cell(add, R.id.my_gridview, 0).performClick();
 		Activity album = AppHost.next();
-		ViewGroup cells = album.findViewById(R.id.gridview);
-		System.out.println("ALBUM " + cells.getChildCount()+" "+((android.widget.GridView)cells).getAdapter().getCount()+" "+cells.getHeight()+" "+cells.getWidth());
-		cells.getChildAt(1).findViewById(R.id.img_item).performClick();
+		cell(album, R.id.gridview, 1).performClick();
 		AppHost.click(album, R.id.txt_common_right_info);
-		back(album, add);
-		System.out.println("GRID " + grid.getChildCount());
-		// camera
-		java.lang.reflect.Field pf = add.getClass().getDeclaredField("pictureList"); pf.setAccessible(true);
-		System.out.println("GRIDA " + ((android.widget.GridView) grid).getAdapter().getCount() + " " + pf.get(add));
-		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_item).performClick();
-		AppHost.idle();
+		closed(album);
+		cell(add, R.id.my_gridview, 1).performClick();
 		album = AppHost.next();
-		System.out.println("NEXT " + album);
-		cells = album.findViewById(R.id.gridview);
-		cells.getChildAt(0).findViewById(R.id.img_item).performClick();
+		cell(album, R.id.gridview, 0).performClick();
 		Intent capture = shadowOf(album).getNextStartedActivityForResult().intent;
-		System.out.println("CAPTURE " + capture);
-		Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		System.out.println("URI " + out + " " + ((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir());
-		try (OutputStream o = new FileOutputStream(new File(((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir(), out.getLastPathSegment()))) {
-			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = new FileOutputStream(new File(((EAApplication) AppHost.app()).getImgDir(), output.getLastPathSegment()))) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("WROTE " + java.util.Arrays.toString(new File(((cn.rongcloud.im.base.EAApplication) AppHost.app()).getImgDir()).list()));
 		shadowOf(album).receiveResult(capture, Activity.RESULT_OK, null);
-		back(album, add);
-		System.out.println("GRIDB " + pf.get(add));
+		closed(album);
+
 		AppHost.click(add, R.id.btn_ok);
-		AppHost.await(add::isFinishing, "saved");
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+		closed(add);
+		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+		closed(types);
+
+		Activity proposals = menu(main, "委员提案");
+		list(proposals, "关于加强社区养老服务体系建设的提案");
+		AppHost.click(proposals, "关于加强社区养老服务体系建设的提案");
+		Activity detail = AppHost.next();
+		AppHost.awaitText(detail, "建议增加社区养老服务站点。");
+		assertTrue(AppHost.texts(detail).contains("赵强"));
+		cell(detail, R.id.my_gridview, 1).performClick();
+		Activity viewer = AppHost.next();
+		assertTrue(AppHost.texts(viewer).contains("2/2"));
+		List<String> pictures = picturesOf((ScanPictureActivity) viewer);
+		assertEquals(2, pictures.size());
+		for (String picture : pictures) {
+			assertTrue(picture, picture.startsWith("http://zx.server.example/upload/app/"));
+			try (InputStream in = new URL(picture).openStream()) {
+				assertTrue(in.read() >= 0);
+			}
+		}
+	}
+
+	private static List<String> textsOf(View view, List<String> out) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				textsOf(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	private static Activity open(Activity list, String title) {
+		AppHost.awaitText(list, title);
+		AppHost.click(list, title);
+		return AppHost.next();
+	}
+
+	/** J28: a record's fields, its picture, its file and a call to its teller (office user). */
+	@Test
+	public void aRecordsDetailShowsPicturesFilesAndCallsItsTeller() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity detail = open(menu(main, "调研报告"), "关于乡村振兴产业发展的调研报告");
+		AppHost.awaitText(detail, "调研了5个乡镇的特色产业发展情况。");
+		List<String> shown = AppHost.texts(detail);
+		assertTrue(shown.toString(), shown.contains("优秀") && shown.contains("赵强") && shown.contains("2026-12-01"));
+
+		cell(detail, R.id.my_gridview, 0).performClick();
+		Activity viewer = AppHost.next();
+		assertTrue(AppHost.texts(viewer).contains("1/1"));
+
+		AppHost.click(detail, "乡村振兴调研报告.pdf");
+		Intent file = shadowOf(AppHost.app()).getNextStartedActivity();
+		assertEquals("http://zx.server.example/upload/doc/topic.pdf", file.getStringExtra("url"));
+
+		TextView teller = detail.findViewById(R.id.txt_personnel);
+		Spanned name = (Spanned) teller.getText();
+		name.getSpans(0, name.length(), ClickableSpan.class)[0].onClick(teller);
+		Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13900000004", dial.getData().toString());
+	}
+
+	/** J29: the office user rejects a record with a reason; the member then sees its state and the reason. */
+	@Test
+	public void theOfficeRejectsARecordAndTheMemberSeesTheReason() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity detail = open(menu(main, "社情民意"), "关于社区养老服务站运营困难的情况反映");
+		AppHost.awaitText(detail, "驳回");
+		AppHost.click(detail, "驳回");
+		View reject = popup().getContentView();
+		((TextView) reject.findViewById(R.id.edit_content)).setText("请补充服务站的具体名单");
+		reject.findViewById(R.id.btn_save).performClick();
+		closed(detail);
+		assertEquals("已驳回", ShadowToast.getTextOfLatestToast());
+
+		Activity member = relogin(main, AppHost.MEMBER);
+		Activity opinions = menu(member, "社情民意");
+		AppHost.awaitText(opinions, "关于社区养老服务站运营困难的情况反映");
+		assertTrue(AppHost.texts(opinions).contains("已驳回"));
+		Activity edit = open(opinions, "关于社区养老服务站运营困难的情况反映");
+		AppHost.await(() -> popup() != null && popup().isShowing(), "the reason shows");
+		assertTrue(textsOf(popup().getContentView(), new java.util.ArrayList<>()).contains("请补充服务站的具体名单"));
+		assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_reject).getVisibility());
+	}
+
+	/** J29: the office user changes a pending record's type and passes it; it then counts under the new kind. */
+	@Test
+	public void theOfficeChangesARecordsTypeAndPassesIt() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity reports = menu(main, "调研报告");
+		Activity detail = open(reports, "关于老旧小区改造的调研报告");
+		AppHost.awaitText(detail, "通过");
+		AppHost.click(detail, R.id.img_update);
+		Activity types = AppHost.next();
+		AppHost.awaitText(types, "发挥委员所长");
+		AppHost.click(types, "发挥委员所长");
+		closed(types);
+		assertEquals("发挥委员所长", ((TextView) detail.findViewById(R.id.txt_type)).getText().toString());
+		AppHost.click(detail, "通过");
+		closed(detail);
+		assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
+		reports.finish();
+
+		Activity expertise = menu(main, "委员所长");
+		AppHost.awaitText(expertise, "关于老旧小区改造的调研报告");
+		assertTrue(AppHost.texts(expertise).contains("已通过"));
+	}
+
+	/** J30: the shared space: records are listed, liked and unliked, and their pictures open. */
+	@Test
+	public void theSharedSpaceListsLikesAndShowsPictures() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity space = menu(main, "共享空间");
+		AppHost.awaitText(space, "关于支持中小企业数字化转型的提案");
+		View row = row(space.getWindow().getDecorView(), "关于支持中小企业数字化转型的提案");
+		TextView likes = row.findViewById(R.id.txt_favorite);
+		assertEquals("0", likes.getText().toString());
+		likes.performClick();
+		AppHost.await(() -> "1".contentEquals(likes.getText()), "liked");
+		assertTrue(likes.isSelected());
+		assertEquals(View.GONE, row.findViewById(R.id.img_delete).getVisibility());
+		likes.performClick();
+		AppHost.await(() -> "0".contentEquals(likes.getText()), "unliked");
+		assertFalse(likes.isSelected());
+
+		View pictures = row(space.getWindow().getDecorView(), "为社区居民开展法律咨询");
+		((ViewGroup) pictures.findViewById(R.id.my_gridview)).getChildAt(1).performClick();
+		AppHost.idle();
+		Activity viewer = AppHost.next();
+		assertTrue(AppHost.texts(viewer).contains("2/2"));
+	}
+
+	/** J30: the office user deletes a shared record from the space; the members no longer see it. */
+	@Test
+	public void theOfficeDeletesASharedRecord() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity space = menu(main, "共享空间");
+		AppHost.awaitText(space, "参加义诊志愿服务");
+		row(space.getWindow().getDecorView(), "参加义诊志愿服务").findViewById(R.id.img_delete).performClick();
+		AppHost.idle();
+		confirm();
+		AppHost.await(() -> !AppHost.texts(space).contains("参加义诊志愿服务"), "removed");
+		space.finish();
+
+		Activity member = relogin(main, AppHost.MEMBER);
+		Activity again = menu(member, "共享空间");
+		AppHost.awaitText(again, "关于支持中小企业数字化转型的提案");
+		assertFalse(AppHost.texts(again).contains("参加义诊志愿服务"));
+	}
+
+	/** J31: the office's management list from its manifest entry: the list, its type filter and deleting an own draft. */
+	@Test
+	public void theManagementListFiltersByTypeAndDeletes() throws Exception {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		com.cyvadex.common.library.webapi.vo.request.InsertResumptionInfo draft = new com.cyvadex.common.library.webapi.vo.request.InsertResumptionInfo();
+		draft.setTitle("关于社区停车难问题的情况反映");
+		draft.setTypedesc("6");
+		draft.setTelleroid("U1003");
+		draft.setSharetime("2026-12-10 09:00:00");
+		draft.setCondition("1");
+		assertTrue(new com.cyvadex.dlcppcc.service.CppccAction(main).insertResumption(((EAApplication) AppHost.app()).getCurUser(), draft).isSucc());
+		Activity manager = AppHost.start(new Intent(AppHost.app(), ResumptionManagerActivity.class));
+		AppHost.awaitText(manager, "关于支持中小企业数字化转型的提案");
+		assertTrue(AppHost.texts(manager).contains("关于校园周边交通安全的建议"));
+		AppHost.click(manager, "履职类型");
+		Activity types = AppHost.next();
+		AppHost.awaitText(types, "社情民意");
+		AppHost.click(types, "社情民意");
+		closed(types);
+		AppHost.await(() -> !AppHost.texts(manager).contains("关于支持中小企业数字化转型的提案"), "filtered");
+		assertTrue(AppHost.texts(manager).contains("关于校园周边交通安全的建议"));
+		longClick(manager, "关于校园周边交通安全的建议");
+		assertFalse("another's record offers no delete", popup() != null && popup().isShowing());
+		longClick(manager, "关于社区停车难问题的情况反映");
+		confirm();
+		AppHost.await(() -> !AppHost.texts(manager).contains("关于社区停车难问题的情况反映"), "deleted");
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J31: the member's record screen from its manifest entry: own records, delete a draft, the group tab. */
+	@Test
+	public void theRecordScreenShowsOwnAndGroupRecordsAndDeletes() {
+		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity records = AppHost.start(new Intent(AppHost.app(), ResumptionRecordActivity.class));
+		AppHost.awaitText(records, "在全体会议上的大会发言");
+		longClick(records, "在全体会议上的大会发言");
+		confirm();
+		AppHost.await(() -> !AppHost.texts(records).contains("在全体会议上的大会发言"), "deleted");
+		assertTrue(AppHost.texts(records).contains("关于支持中小企业数字化转型的提案"));
+		AppHost.click(records, "集体履职");
+		AppHost.awaitText(records, "关于乡村振兴产业发展的调研报告");
+	}
+
+	/** J32: the member's statistics by type with a total row, then the items of one type. */
+	@Test
+	public void theMembersStatisticsByTypeLeadToTheItems() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity table = menu(main, "履职统计");
+		AppHost.awaitText(table, "履职总数");
+		assertEquals("履职统计", ((TextView) table.findViewById(R.id.txt_common_top_titleTv)).getText().toString());
+		ListView left = table.findViewById(R.id.left_container_listview);
+		ListView right = table.findViewById(R.id.right_container_listview);
+		assertEquals(8, left.getAdapter().getCount());
+		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
+		assertEquals("1", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(1)).getText0());
+		tapRow(left, "提交提案");
+		Activity items = AppHost.next();
+		AppHost.awaitText(items, "关于支持中小企业数字化转型的提案");
+		assertTrue(AppHost.texts(items).toString(), AppHost.texts(items).contains("2026"));
+	}
+
+	/** J33: the office's organization table, drilled down by level to one member's statistics. */
+	@Test
+	public void theOrganizationTableDrillsDownToOneMember() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity committees = menu(main, "履职统计");
+		AppHost.awaitText(committees, "经济委员会");
+		assertTrue(AppHost.texts(committees).contains("合计"));
+		tapRow(committees.findViewById(R.id.left_container_listview), "经济委员会");
+		Activity sectors = AppHost.next();
+		AppHost.awaitText(sectors, "经济界");
+		tapRow(sectors.findViewById(R.id.left_container_listview), "经济界");
+		Activity people = AppHost.next();
+		AppHost.awaitText(people, "张明");
+		tapRow(people.findViewById(R.id.left_container_listview), "张明");
+		Activity member = AppHost.next();
+		AppHost.awaitText(member, "履职总数");
+		ListView right = member.findViewById(R.id.right_container_listview);
+		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
+	}
+
+	/** J34: the duty ranking with the member's own score card. */
+	@Test
+	public void theDutyRankingShowsTheOwnCard() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity rank = menu(main, "履职排行");
+		AppHost.awaitText(rank, "李华");
+		assertEquals("张明", ((TextView) rank.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("1", ((TextView) rank.findViewById(R.id.txt_rank)).getText().toString());
+		assertEquals("4", ((TextView) rank.findViewById(R.id.txt_num)).getText().toString());
+		AppHost.click(rank, R.id.linear_top);
+		Activity items = AppHost.next();
+		AppHost.awaitText(items, "关于支持中小企业数字化转型的提案");
+	}
+
+	/** J35: the login ranking with the member's own card; the office user opens one person's logins. */
+	@Test
+	public void theLoginRankingShowsTheOwnCardAndOnePersonsLogins() {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity rank = menu(main, "登录排行");
+		AppHost.awaitText(rank, "李华");
+		assertEquals("1", ((TextView) rank.findViewById(R.id.txt_rank)).getText().toString());
+		assertEquals("10", ((TextView) rank.findViewById(R.id.txt_score)).getText().toString());
+		rank.finish();
+
+		Activity office = relogin(main, AppHost.OFFICE);
+		Activity all = menu(office, "登录排行");
+		AppHost.awaitText(all, "张明");
+		AppHost.click(all, "张明");
+		Activity logins = AppHost.next();
+		AppHost.awaitText(logins, "2026-12-15 08:00:00");
+		assertTrue(AppHost.texts(logins).contains("Xiaomi 12"));
+	}
+
+	// ------------------------------------------------------------------ the rules these jobs rest on
+
+	/** The office user adds a record from a kind's "+": every input check refuses with its message, then it is saved. */
+	@Test
+	public void addingARecordChecksItsInputs() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity proposals = menu(main, "委员提案");
+		AppHost.awaitText(proposals, "关于支持中小企业数字化转型的提案");
+		AppHost.click(proposals, R.id.img_common_top_rightImg);
+		Activity types = AppHost.next();
+		AppHost.awaitText(types, "提交提案");
+		AppHost.click(types, "提交提案");
+		Activity add = AppHost.next();
+
+		AppHost.type(add, R.id.edit_name, "关于提案");
+		AppHost.click(add, R.id.btn_ok);
+		assertEquals("标题不能少于10个字", ShadowToast.getTextOfLatestToast());
+		AppHost.type(add, R.id.edit_name, new String(new char[101]).replace('\0', '字'));
+		AppHost.click(add, R.id.btn_ok);
+		assertEquals("标题不能超过100个字", ShadowToast.getTextOfLatestToast());
+		AppHost.type(add, R.id.edit_name, "关于完善城乡医疗保障体系的提案");
+		AppHost.click(add, R.id.btn_ok);
+		assertEquals("请选择发言人", ShadowToast.getTextOfLatestToast());
+
+		AppHost.click(add, R.id.linear_personnel);
+		Activity groups = AppHost.next();
+		AppHost.awaitText(groups, "经济界（0/3）");
+		AppHost.click(groups, "经济界（0/3）");
+		Activity members = AppHost.next();
+		AppHost.awaitText(members, "李华");
+		AppHost.click(members, "李华");
+		AppHost.click(members, R.id.img_common_top_leftImg);
+		closed(members);
+		AppHost.click(groups, R.id.img_common_top_leftImg);
+		closed(groups);
+		assertEquals("李华", ((TextView) add.findViewById(R.id.txt_personnel)).getText().toString());
+		AppHost.click(add, R.id.btn_ok);
+		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+
+		AppHost.click(add, R.id.linear_time);
+		View wheels = popup().getContentView();
+		((WheelView) wheels.findViewById(R.id.wheel_hour)).setCurrentItem(23);
+		wheels.findViewById(R.id.txt_ok).performClick();
+		assertEquals("选择时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
+		popup().dismiss();
+		pickTime(add, 1);
+
+		AppHost.type(add, R.id.edit_remark, new String(new char[251]).replace('\0', '注'));
+		AppHost.click(add, R.id.btn_ok);
+		assertEquals("备注不能超过250个字", ShadowToast.getTextOfLatestToast());
+		AppHost.type(add, R.id.edit_remark, "请尽快办理");
+		AppHost.click(add, R.id.btn_ok);
+		closed(add);
+		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+		closed(types);
+		AppHost.awaitText(proposals, "关于完善城乡医疗保障体系的提案");
+		assertTrue(AppHost.texts(proposals).contains("李华"));
+	}
+
+	/** The member edits his draft (adding a photo, which shows again from upload/) and then deletes it. */
+	@Test
+	public void aDraftIsEditedWithAPhotoAndDeleted() throws Exception {
+		gallery();
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity speeches = menu(main, "会议发言");
+		AppHost.awaitText(speeches, "专题协商发言");
+		Activity edit = open(speeches, "在全体会议上的大会发言");
+		AppHost.awaitText(edit, "大会发言");
+		cell(edit, R.id.my_gridview, 0).performClick();
+		Activity album = AppHost.next();
+		cell(album, R.id.gridview, 1).performClick();
+		AppHost.click(album, R.id.txt_common_right_info);
+		closed(album);
+		AppHost.type(edit, R.id.edit_name, "在全体会议上关于营商环境的大会发言");
+		AppHost.click(edit, R.id.btn_save);
+		closed(edit);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		Activity again = open(speeches, "在全体会议上关于营商环境的大会发言");
+		AppHost.awaitText(again, "在全体会议上关于营商环境的大会发言");
+		AppHost.await(() -> ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getCount() == 2, "the photo and the add cell");
+		String photo = (String) ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getItem(0);
+		assertTrue(photo, photo.startsWith("http://zx.server.example/upload/app/"));
+		AppHost.click(again, R.id.txt_common_right_info);
+		confirm();
+		closed(again);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		AppHost.await(() -> !AppHost.texts(speeches).contains("在全体会议上关于营商环境的大会发言"), "gone from the list");
+	}
+
+	/** A new record counts at once in the member's statistics and duty score. */
+	@Test
+	public void aNewRecordCountsInStatisticsAndRanking() throws Exception {
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		com.cyvadex.common.library.webapi.vo.request.InsertResumptionInfo info = new com.cyvadex.common.library.webapi.vo.request.InsertResumptionInfo();
+		info.setTitle("关于推进老旧小区加装电梯的提案");
+		info.setTypedesc("4");
+		info.setTelleroid(((EAApplication) AppHost.app()).getCurUser().getUcml_useroid());
+		info.setSharetime("2026-12-10 09:00:00");
+		info.setCondition("2");
+		assertTrue(new com.cyvadex.dlcppcc.service.CppccAction(main).insertResumption(((EAApplication) AppHost.app()).getCurUser(), info).isSucc());
+
+		Activity table = menu(main, "履职统计");
+		AppHost.awaitText(table, "履职总数");
+		ListView right = table.findViewById(R.id.right_container_listview);
+		assertEquals("3", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
+		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(1)).getText0());
+		table.finish();
+		Activity rank = menu(main, "履职排行");
+		AppHost.await(() -> "5".contentEquals(((TextView) rank.findViewById(R.id.txt_num)).getText()), "score 5");
+	}
+
+	/** Loading more at the end of a short list shows each record once; pulling down reloads it. */
+	@Test
+	public void loadingMoreKeepsEachRecordOnce() {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity proposals = menu(main, "委员提案");
+		AppHost.awaitText(proposals, "关于完善城市公共交通接驳的提案");
+		PullToRefreshBase<?> pulled = proposals.findViewById(R.id.pulltorefresh);
+		for (boolean fromEnd : new boolean[]{true, true, false}) {
+			String loading = fromEnd ? "正在加载…" : "正在刷新…";
+			pull(pulled, fromEnd);
+			assertTrue(AppHost.texts(proposals).contains(loading));
+			AppHost.await(() -> !AppHost.texts(proposals).contains(loading), "loaded");
+		}
+		for (String title : new String[]{"关于支持中小企业数字化转型的提案", "关于完善城市公共交通接驳的提案", "关于加强青少年心理健康教育的提案"}) {
+			assertEquals(title, 1, java.util.Collections.frequency(AppHost.texts(proposals), title));
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<String> picturesOf(ScanPictureActivity viewer) throws Exception {
+		java.lang.reflect.Field field = ScanPictureActivity.class.getDeclaredField("pictureList");
+		field.setAccessible(true);
+		return (List<String>) field.get(viewer);
 	}
 }

@@ -240,6 +240,8 @@ public class CalendarActivity extends BaseActivity {
                             }
                         }
                         calendarView.setArrayData(json);
+                        // Redraws the shown month, so the marked days show without paging away and back.
+                        calendarView.populateLayout();
                     } else {
                         dismissProgressDialog(getYypxListARetInfo.getMsg());
                     }

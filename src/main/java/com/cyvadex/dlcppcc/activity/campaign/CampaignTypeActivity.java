@@ -65,7 +65,7 @@ public class CampaignTypeActivity extends BaseActivity{
 	private void initView() {
 		selectedName = getIntent().getStringExtra("REQUEST");
 		isAll = getIntent().getBooleanExtra("isAll", true);
-		isAdd = getIntent().getBooleanExtra("isAdd", true);
+		isAdd = getIntent().getBooleanExtra("isAdd", false);
 		isCampaign = getIntent().getBooleanExtra("isCampaign", false);
 		typeName = getIntent().getStringExtra("typeName");
 		from_key = getIntent().getStringExtra("from");

@@ -399,8 +399,8 @@ public class ResumptionDetailActivity extends BaseActivity {
 
 
                     // For usertype "2", conditions "3", "5" and "7" show linear_ok; every other
-                    // condition hides it. Both branches hide the review row and the type edit
-                    // icon.
+                    // condition hides it and shows the review row (pass / reject) and the type
+                    // edit icon instead.
                     if (eaApp.getCurUser().getUsertype().equals("2")) {
                         if (dsnt.equals("3") || dsnt.equals("5") || dsnt.equals("7")) {
                             linear_ok.setVisibility(View.VISIBLE);
@@ -408,8 +408,8 @@ public class ResumptionDetailActivity extends BaseActivity {
                             img_update.setVisibility(View.GONE);
                         } else {
                             linear_ok.setVisibility(View.GONE);
-                            linear_shenhe.setVisibility(View.GONE);
-                            img_update.setVisibility(View.GONE);
+                            linear_shenhe.setVisibility(View.VISIBLE);
+                            img_update.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // For other user types only conditions "3", "5" and "7" change anything.

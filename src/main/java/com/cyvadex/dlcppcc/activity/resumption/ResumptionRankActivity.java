@@ -175,7 +175,7 @@ public class ResumptionRankActivity extends BaseActivity {
                             // The totals are refreshed only on a first-page load, not on
                             // load-more.
                             if (eaApp.getCurUser().getUsertype().equals("1")) {
-                                txt_rank.setText(ret.getHuodongsum() + "");
+                                txt_rank.setText(ret.getLvzhipaiming() + "");
                                 txt_num.setText(ret.getLvzhiallsum() + "");
                             }
                             // The view returns to the top so the refreshed first page is shown

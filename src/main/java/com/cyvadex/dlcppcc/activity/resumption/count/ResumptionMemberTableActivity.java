@@ -104,7 +104,7 @@ public class ResumptionMemberTableActivity extends BaseActivity{
         if(user==null){
             user = eaApp.getCurUser();
             if (titleInfo != null) {
-                topBar.setRightTextContent(titleInfo.getTitle());
+                topBar.setTitleContent(titleInfo.getTitle());
             } else {
                 topBar.setTitleContent(R.string.resumption_count_title);
             }
