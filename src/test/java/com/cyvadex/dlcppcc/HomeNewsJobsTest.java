@@ -294,7 +294,8 @@ public class HomeNewsJobsTest {
 		Activity list = listOfPending;
 		AppHost.click(list, "《政协月刊》2026年第12期");
 		Activity passed = AppHost.next();
-		AppHost.awaitText(passed, "公开");
+		AppHost.awaitText(passed, "浏览：2");
+		assertEquals("公开", text(passed, R.id.btn_public));
 		assertEquals(View.GONE, passed.findViewById(R.id.linear_shenhe).getVisibility());
 		assertEquals(View.GONE, passed.findViewById(R.id.linear_bottom).getVisibility());
 		AppHost.click(passed, "公开");
@@ -303,7 +304,8 @@ public class HomeNewsJobsTest {
 
 		AppHost.click(list, "《政协月刊》2026年第12期");
 		Activity reopened = AppHost.next();
-		AppHost.awaitText(reopened, "取消公开");
+		AppHost.awaitText(reopened, "浏览：3");
+		assertEquals("取消公开", text(reopened, R.id.btn_public));
 		AppHost.click(reopened, "取消公开");
 		AppHost.awaitText(reopened, "公开");
 	}
