@@ -220,16 +220,16 @@ public class MineJobsTest {
 		}
 	}
 
-	/** A profile under review (condition "1") is shown read-only: no edit button, and the rows open no picker. */
+	/** A profile under review (condition "1") is shown read-only: no edit button, the rows and fields take no input. */
 	@Test
 	public void aProfileUnderReviewIsReadOnly() {
 		Activity main = AppHost.login("13900000002", AppHost.PASSWORD);
 		Activity personal = openMine(main, "李华");
 		AppHost.awaitText(personal, "西岭区幸福路11号");
 		assertFalse(AppHost.texts(personal).contains("编辑"));
-		PopupWindow before = popup();
-		AppHost.click(personal, R.id.linear_sex);
-		assertSame(before, popup());
+		for (int row : new int[]{R.id.linear_sex, R.id.linear_birthday, R.id.txt_tele, R.id.txt_email}) {
+			assertFalse(personal.findViewById(row).isEnabled());
+		}
 	}
 
 	/** J51: memos are listed, added, edited and deleted. */
