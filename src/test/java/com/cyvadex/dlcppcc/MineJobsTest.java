@@ -220,9 +220,9 @@ public class MineJobsTest {
 		}
 	}
 
-	/** A profile under review (condition "1") is shown read-only: no edit button, the rows and fields take no input. */
+	/** A profile whose condition is "1" is shown read-only: no edit button, the rows and fields take no input. */
 	@Test
-	public void aProfileUnderReviewIsReadOnly() {
+	public void aProfileWithConditionOneIsReadOnly() {
 		Activity main = AppHost.login("13900000002", AppHost.PASSWORD);
 		Activity personal = openMine(main, "李华");
 		AppHost.awaitText(personal, "西岭区幸福路11号");
