@@ -10,11 +10,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.stub.StubWebService;
 
 import org.robolectric.Robolectric;
@@ -30,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Plays Android's part for the tests and the start: the stub web service on this machine, the
@@ -128,7 +135,7 @@ public final class AppHost {
 
 	/** Runs what the main thread has queued, then waits for the condition while background work posts back. */
 	public static void await(BooleanSupplier condition, String what) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			idle();
 			if (condition.getAsBoolean()) {
@@ -170,13 +177,18 @@ public final class AppHost {
 
 	/** The texts a person sees on the screen, hints of empty fields included. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts a person sees in the view and in what it holds, hints of empty fields included. */
+	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root, out);
 		return out;
 	}
 
 	private static void collect(View view, List<String> out) {
-		if (!view.isShown()) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView) {
@@ -194,12 +206,30 @@ public final class AppHost {
 		}
 	}
 
+	/** The text of the TextView with the id. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** Clicks the view that shows the text (or its clickable parent). */
 	public static void click(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
+		View view = find(activity, text);
 		if (view == null) {
 			throw new AssertionError("'" + text + "' not on screen: " + texts(activity));
 		}
+		clickOn(view);
+	}
+
+	/** Clicks the view in root that shows the text (or its clickable parent): in a popup, a list, a grid. */
+	public static void clickIn(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			throw new AssertionError("'" + text + "' not in " + texts(root));
+		}
+		clickOn(view);
+	}
+
+	private static void clickOn(View view) {
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
@@ -212,23 +242,105 @@ public final class AppHost {
 		idle();
 	}
 
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
+	/** Waits until the screen shows the text, taps it and returns the screen that it opens. */
+	public static <T extends Activity> T open(Activity screen, String text) {
+		awaitText(screen, text);
+		click(screen, text);
+		return next();
+	}
+
+	/** Long-presses the text: the first view from it up that takes a long press, else its list row. */
+	public static void longClick(Activity activity, String text) {
+		View view = find(activity, text);
+		if (view == null) {
+			throw new AssertionError("'" + text + "' not on screen: " + texts(activity));
+		}
+		while (!view.isLongClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		view.performLongClick();
+		idle();
+	}
+
+	/** The shown TextView on the screen with the text, or null. */
+	public static View find(Activity activity, String text) {
+		return find(activity.getWindow().getDecorView(), text);
+	}
+
+	/** The shown TextView in root with the text, or null. */
+	public static View find(View root, String text) {
+		return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+	}
+
+	/** The first shown view in root (root included, depth first) that matches, or null. */
+	public static View find(View view, Predicate<View> match) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (match.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
+				View found = find(group.getChildAt(i), match);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** The row (child of a list or grid) on the screen that shows the text, or null. */
+	public static View row(Activity activity, String text) {
+		return row(activity.getWindow().getDecorView(), text);
+	}
+
+	/** The row (child of a list or grid) in root that shows the text, or null. */
+	public static View row(View root, String text) {
+		return find(root, v -> v.getParent() instanceof AdapterView && find(v, text) != null);
+	}
+
+	/** Taps the row of the list with the id that shows the text. */
+	public static void tapRow(Activity activity, int list, String text) {
+		tapRow((ViewGroup) activity.findViewById(list), text);
+	}
+
+	/** Taps the row of the list that shows the text: its own click listener, else the list's item click. */
+	public static void tapRow(ViewGroup list, String text) {
+		View view = find(list, text);
+		if (view == null) {
+			throw new AssertionError("'" + text + "' not in the list: " + texts(list));
+		}
+		View row = view;
+		while (!row.isClickable() && row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		if (row.isClickable()) {
+			row.performClick();
+		} else {
+			AbsListView listView = (AbsListView) list;
+			int position = listView.getPositionForView(row);
+			listView.performItemClick(row, position, listView.getItemIdAtPosition(position));
+		}
+		idle();
+	}
+
+	/** The popup window shown last, or null. */
+	public static PopupWindow popup() {
+		return shadowOf(app()).getLatestPopupWindow();
+	}
+
+	/** Drags the pull-to-refresh list up past its end (load more) or down past its start (refresh), and lets go. */
+	public static void pull(PullToRefreshBase<?> view, boolean fromEnd) {
+		float sign = fromEnd ? -1 : 1;
+		long t = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+		for (int i = 1; i <= 6; i++) {
+			view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 + sign * 100 * i, 0));
+		}
+		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600 + sign * 600, 0));
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -51,9 +51,7 @@ public class CampaignJobsTest {
 
 	/** Opens the home menu item with the given text from the main screen. */
 	private Activity menu(String item) {
-		AppHost.awaitText(main, item);
-		AppHost.click(main, item);
-		return AppHost.next();
+		return AppHost.open(main, item);
 	}
 
 	/** Hands what the finished child screen set as its result back to the screen that started it. */
@@ -65,37 +63,9 @@ public class CampaignJobsTest {
 
 	/** The content of the popup shown last. */
 	private static View popup() {
-		PopupWindow window = shadowOf(AppHost.app()).getLatestPopupWindow();
+		PopupWindow window = AppHost.popup();
 		assertTrue("no popup shown", window != null && window.isShowing());
 		return window.getContentView();
-	}
-
-	private static void clickIn(View root, String text) {
-		View view = find(root, text);
-		assertTrue("'" + text + "' not in the popup", view != null);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		AppHost.idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Pulls the list up past its end, as a finger does to load the next page (the load runs on the next idle). */
@@ -123,7 +93,7 @@ public class CampaignJobsTest {
 		Activity meetings = AppHost.next();
 		AppHost.awaitText(meetings, "十四届政协第五次全体会议");
 		assertFalse(AppHost.texts(meetings).contains("十四届政协常委会第十次会议"));
-		assertEquals("1", ((TextView) meetings.findViewById(R.id.txt_num)).getText().toString());
+		assertEquals("1", AppHost.text(meetings, R.id.txt_num));
 
 		// the type bar picks another type; search narrows by title
 		AppHost.click(meetings, R.id.linear_campaign_type);
@@ -159,17 +129,6 @@ public class CampaignJobsTest {
 		assertEquals(first, AppHost.texts(list));
 	}
 
-	/** From a list screen, opens the item with the title. */
-	private static Activity open(Activity list, String title) {
-		AppHost.awaitText(list, title);
-		AppHost.click(list, title);
-		return AppHost.next();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	// ------------------------------------------------------------------ J17
 
 	@Test
@@ -177,15 +136,15 @@ public class CampaignJobsTest {
 		Activity types = openMenu(AppHost.OFFICE, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全部");
-		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
+		Activity detail = AppHost.open(AppHost.next(), "十四届政协第五次全体会议");
 		AppHost.awaitText(detail, "市政协会议中心大礼堂");
-		assertEquals("全体会议", text(detail, R.id.txt_type));
-		assertEquals("11", text(detail, R.id.txt_yingdao));
-		assertEquals("0", text(detail, R.id.txt_shidao));
-		assertEquals("3", text(detail, R.id.txt_baoming));
-		assertEquals("8", text(detail, R.id.txt_weibaoming));
-		assertEquals("1", text(detail, R.id.txt_qingjia));
-		assertEquals("11", text(detail, R.id.txt_weiqiandao));
+		assertEquals("全体会议", AppHost.text(detail, R.id.txt_type));
+		assertEquals("11", AppHost.text(detail, R.id.txt_yingdao));
+		assertEquals("0", AppHost.text(detail, R.id.txt_shidao));
+		assertEquals("3", AppHost.text(detail, R.id.txt_baoming));
+		assertEquals("8", AppHost.text(detail, R.id.txt_weibaoming));
+		assertEquals("1", AppHost.text(detail, R.id.txt_qingjia));
+		assertEquals("11", AppHost.text(detail, R.id.txt_weiqiandao));
 
 		AppHost.click(detail, R.id.linear_baoming);
 		Activity joined = AppHost.next();
@@ -197,7 +156,7 @@ public class CampaignJobsTest {
 		Activity leave = AppHost.next();
 		AppHost.awaitText(leave, "王芳");
 		AppHost.click(leave, "王芳");
-		assertTrue(find(popup(), "工作冲突") != null);
+		assertTrue(AppHost.find(popup(), "工作冲突") != null);
 	}
 
 	// ------------------------------------------------------------------ J18
@@ -205,13 +164,13 @@ public class CampaignJobsTest {
 	@Test
 	public void j18MemberSignsUpForAnActivity() {
 		Activity list = openMenu(AppHost.MEMBER, "活动管理");
-		Activity detail = open(list, "民生实事协商座谈会");
+		Activity detail = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
 		AppHost.click(detail, "参加");
 		AppHost.await(detail::isFinishing, "detail closed after signing up");
 		returnTo(list, detail);
 		AppHost.awaitText(list, "民生实事协商座谈会");
-		Activity again = open(list, "民生实事协商座谈会");
+		Activity again = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.awaitText(again, "市政协第二会议室");
 		assertFalse(again.findViewById(R.id.linear_btn).isShown());
 	}
@@ -227,7 +186,7 @@ public class CampaignJobsTest {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全体会议");
-		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
+		Activity detail = AppHost.open(AppHost.next(), "十四届政协第五次全体会议");
 		AppHost.awaitText(detail, "会议日程");
 		AppHost.click(detail, "会议通知通告");
 		assertTrue(loaded(AppHost.next()).endsWith("Appfiles/hy/notice.pdf"));
@@ -238,9 +197,7 @@ public class CampaignJobsTest {
 
 		AppHost.click(detail, "会议材料");
 		Activity materials = AppHost.next();
-		AppHost.awaitText(materials, "常委会工作报告");
-		AppHost.click(materials, "常委会工作报告");
-		Activity pdf = AppHost.next();
+		Activity pdf = AppHost.open(materials, "常委会工作报告");
 		AppHost.await(() -> pdf.findViewById(R.id.linear_num).isShown(), "pdf shown");
 		assertTrue(new java.io.File(pdf.getCacheDir(), "report.pdf").length() > 0);
 		AppHost.click(materials, "会场座位图");
@@ -260,10 +217,8 @@ public class CampaignJobsTest {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全体会议");
-		Activity detail = open(AppHost.next(), "十四届政协第五次全体会议");
-		AppHost.awaitText(detail, "意见反馈");
-		AppHost.click(detail, "意见反馈");
-		Activity comments = AppHost.next();
+		Activity detail = AppHost.open(AppHost.next(), "十四届政协第五次全体会议");
+		Activity comments = AppHost.open(detail, "意见反馈");
 		AppHost.awaitText(comments, "建议分组讨论时间再延长一些。");
 		assertTrue(AppHost.texts(comments).contains("会议材料准备得很充分。"));
 		AppHost.click(comments, R.id.btn_comment);
@@ -284,9 +239,7 @@ public class CampaignJobsTest {
 		main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
 		AppHost.click(main, R.id.txt_bottom_add);
 		Activity types = AppHost.next();
-		AppHost.awaitText(types, type);
-		AppHost.click(types, type);
-		return AppHost.next();
+		return AppHost.open(types, type);
 	}
 
 	/** Picks a time in the time popup: days from today, hour index (0 = 01点), minute index (5-minute steps). */
@@ -304,7 +257,7 @@ public class CampaignJobsTest {
 	private static void pickMembers(Activity form, String org, String... names) {
 		AppHost.click(form, R.id.linear_personnel);
 		Activity groups = AppHost.next();
-		Activity members = open(groups, org);
+		Activity members = AppHost.open(groups, org);
 		for (String name : names) {
 			AppHost.awaitText(members, name);
 			AppHost.click(members, name);
@@ -318,7 +271,7 @@ public class CampaignJobsTest {
 	@Test
 	public void j21OfficeUserCreatesAnActivity() {
 		Activity form = addForm("视察调研");
-		assertEquals("视察调研", text(form, R.id.txt_type));
+		assertEquals("视察调研", AppHost.text(form, R.id.txt_type));
 		AppHost.type(form, R.id.edit_name, "海洋经济发展专题调研");
 		AppHost.type(form, R.id.edit_organization, "经济委员会");
 		AppHost.type(form, R.id.edit_address, "港口集团");
@@ -332,18 +285,16 @@ public class CampaignJobsTest {
 		assertEquals("发布成功", toast());
 
 		Activity list = menu("活动管理");
-		Activity detail = open(list, "海洋经济发展专题调研");
+		Activity detail = AppHost.open(list, "海洋经济发展专题调研");
 		AppHost.awaitText(detail, "港口集团");
-		assertEquals("2", text(detail, R.id.txt_weibaoming));
+		assertEquals("2", AppHost.text(detail, R.id.txt_weibaoming));
 	}
 
 	@Test
 	public void addingAMeetingRefusesEmptyOrTooLongFieldsOneAtATime() {
 		// the meeting list's "+" offers the meeting types
 		Activity types = openMenu(AppHost.OFFICE, "会议指南");
-		AppHost.awaitText(types, "全部");
-		AppHost.click(types, "全部");
-		Activity meetings = AppHost.next();
+		Activity meetings = AppHost.open(types, "全部");
 		AppHost.awaitText(meetings, "十四届政协第五次全体会议");
 		AppHost.click(meetings, R.id.img_common_top_rightImg);
 		Activity addTypes = AppHost.next();
@@ -406,16 +357,16 @@ public class CampaignJobsTest {
 	@Test
 	public void j22OfficeUserDeletesHisActivityAfterConfirming() {
 		Activity list = openMenu(AppHost.OFFICE, "活动管理");
-		Activity detail = open(list, "社区走访联系群众活动");
+		Activity detail = AppHost.open(list, "社区走访联系群众活动");
 		AppHost.awaitText(detail, "东港区幸福社区");
 		AppHost.click(detail, "删除");
-		clickIn(popup(), "取消");
+		AppHost.clickIn(popup(), "取消");
 		assertFalse(detail.isFinishing());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 		AppHost.click(detail, "删除");
 		View confirm = popup();
-		assertTrue(find(confirm, "确定要删除该活动吗？") != null);
-		clickIn(confirm, "确定");
+		assertTrue(AppHost.find(confirm, "确定要删除该活动吗？") != null);
+		AppHost.clickIn(confirm, "确定");
 		AppHost.await(detail::isFinishing, "detail closed after deleting");
 		returnTo(list, detail);
 		assertFalse(AppHost.texts(list).contains("社区走访联系群众活动"));
@@ -448,7 +399,7 @@ public class CampaignJobsTest {
 		AppHost.awaitText(trainings, "委员履职能力培训班");
 		AppHost.click(trainings, R.id.iv_plan);
 		Activity plan = AppHost.next();
-		assertEquals("全年培训计划", text(plan, R.id.txt_common_top_titleTv));
+		assertEquals("全年培训计划", AppHost.text(plan, R.id.txt_common_top_titleTv));
 		AppHost.await(() -> new java.io.File(plan.getCacheDir(), "wypx_pxjh.pdf").length() > 0, "plan downloaded");
 
 		AppHost.click(trainings, R.id.img_common_top_rightTwoImg);
@@ -461,8 +412,8 @@ public class CampaignJobsTest {
 		while (view.getManager().getCurrentMonthDate().withDayOfMonth(1).isBefore(month)) {
 			AppHost.click(calendar, R.id.next);
 		}
-		AppHost.idle();
-		assertEquals(View.VISIBLE, dayCell(calendar, 18).findViewById(R.id.view_point).getVisibility());
+		AppHost.await(() -> dayCell(calendar, 18).findViewById(R.id.view_point).getVisibility() == View.VISIBLE,
+				"the training days marked");
 		assertEquals(View.INVISIBLE, dayCell(calendar, 17).findViewById(R.id.view_point).getVisibility());
 		dayCell(calendar, 18).performClick();
 		AppHost.awaitText(calendar, "数字经济专题讲座");
@@ -476,7 +427,7 @@ public class CampaignJobsTest {
 	private Activity signDetail(String title) {
 		main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
 		AppHost.click(main, R.id.img_sign);
-		Activity detail = open(AppHost.next(), title);
+		Activity detail = AppHost.open(AppHost.next(), title);
 		AppHost.awaitText(detail, title);
 		return detail;
 	}
@@ -484,10 +435,10 @@ public class CampaignJobsTest {
 	@Test
 	public void j24OfficeUserRemindsThoseNotSignedIn() {
 		Activity detail = signDetail("乡村振兴专题视察");
-		assertEquals("5", text(detail, R.id.txt_yingdao));
-		assertEquals("1", text(detail, R.id.txt_shidao));
-		assertEquals("4", text(detail, R.id.txt_weidao));
-		assertEquals("1", text(detail, R.id.txt_qingjia));
+		assertEquals("5", AppHost.text(detail, R.id.txt_yingdao));
+		assertEquals("1", AppHost.text(detail, R.id.txt_shidao));
+		assertEquals("4", AppHost.text(detail, R.id.txt_weidao));
+		assertEquals("1", AppHost.text(detail, R.id.txt_qingjia));
 		AppHost.click(detail, R.id.img_qrcode);
 		assertTrue(popup().findViewById(R.id.img_scan) != null);
 
@@ -499,19 +450,19 @@ public class CampaignJobsTest {
 		// one person: reminded by SMS, or called
 		AppHost.click(unsigned, "王芳");
 		AppHost.click(unsigned, R.id.img_remind);
-		clickIn(popup(), "短信提醒");
+		AppHost.clickIn(popup(), "短信提醒");
 		AppHost.await(() -> "提醒已发送".equals(toast()), "reminder sent");
 		AppHost.click(unsigned, R.id.img_remind);
-		clickIn(popup(), "电话提醒");
+		AppHost.clickIn(popup(), "电话提醒");
 		android.content.Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
 		assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000003", dial.getDataString());
 		// everyone not signed in: a push
 		AppHost.click(unsigned, "全选");
 		AppHost.click(unsigned, R.id.img_remind);
-		assertTrue(find(popup(), "电话提醒") == null);
+		assertTrue(AppHost.find(popup(), "电话提醒") == null);
 		org.robolectric.shadows.ShadowToast.reset();
-		clickIn(popup(), "已通知");
+		AppHost.clickIn(popup(), "已通知");
 		AppHost.await(() -> "提醒已发送".equals(toast()), "push sent");
 	}
 
@@ -551,8 +502,8 @@ public class CampaignJobsTest {
 		AppHost.click(main, R.id.img_sign);
 		Activity result = scan(AppHost.next(), "qrcode/hd/HD1003.png");
 		AppHost.awaitText(result, "张明签到成功");
-		assertEquals("乡村振兴专题视察", text(result, R.id.txt_title));
-		assertEquals("2", text(result, R.id.tx_people));
+		assertEquals("乡村振兴专题视察", AppHost.text(result, R.id.txt_title));
+		assertEquals("2", AppHost.text(result, R.id.tx_people));
 	}
 
 	@Test
@@ -561,13 +512,13 @@ public class CampaignJobsTest {
 		AppHost.click(detail, R.id.btn_sao);
 		Activity result = scan(AppHost.next(), "qrcode/user/U1006.png");
 		AppHost.awaitText(result, "陈静签到成功");
-		assertEquals("2", text(result, R.id.tx_people));
+		assertEquals("2", AppHost.text(result, R.id.tx_people));
 		AppHost.click(result, R.id.btn_back);
 		AppHost.click(main, R.id.img_sign);
-		Activity again = open(AppHost.next(), "乡村振兴专题视察");
+		Activity again = AppHost.open(AppHost.next(), "乡村振兴专题视察");
 		AppHost.awaitText(again, "南湖区现代农业园");
-		assertEquals("2", text(again, R.id.txt_shidao));
-		assertEquals("3", text(again, R.id.txt_weidao));
+		assertEquals("2", AppHost.text(again, R.id.txt_shidao));
+		assertEquals("3", AppHost.text(again, R.id.txt_weidao));
 	}
 
 	@Test
@@ -588,25 +539,25 @@ public class CampaignJobsTest {
 	@Test
 	public void leaveIsAskedOnlyWithAReasonAndTheOfficeSeesIt() {
 		Activity list = openMenu(AppHost.MEMBER, "委员培训");
-		Activity detail = open(list, "数字经济专题讲座");
+		Activity detail = AppHost.open(list, "数字经济专题讲座");
 		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
 		AppHost.click(detail, "请假");
 		View box = popup();
-		clickIn(box, "确定");
+		AppHost.clickIn(box, "确定");
 		assertFalse(detail.isFinishing());
 		((EditText) box.findViewById(R.id.edit_content)).setText("出差在外");
-		clickIn(box, "确定");
+		AppHost.clickIn(box, "确定");
 		AppHost.await(detail::isFinishing, "detail closed after asking for leave");
 
 		new PreferenceUtil(AppHost.app()).saveBooleanInfo("isUpdateVersion", true);
 		Activity office = openMenu(AppHost.OFFICE, "委员培训");
-		Activity seen = open(office, "数字经济专题讲座");
+		Activity seen = AppHost.open(office, "数字经济专题讲座");
 		AppHost.awaitText(seen, "市委党校报告厅");
-		assertEquals("1", text(seen, R.id.txt_qingjia));
+		assertEquals("1", AppHost.text(seen, R.id.txt_qingjia));
 		AppHost.click(seen, R.id.linear_qingjia);
 		Activity onLeave = AppHost.next();
 		AppHost.awaitText(onLeave, "张明");
 		AppHost.click(onLeave, "张明");
-		assertTrue(find(popup(), "出差在外") != null);
+		assertTrue(AppHost.find(popup(), "出差在外") != null);
 	}
 }

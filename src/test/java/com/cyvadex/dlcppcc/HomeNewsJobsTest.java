@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.rongcloud.im.base.EAApplication;
 import cn.rongcloud.im.listener.ListenerManager;
@@ -35,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +71,7 @@ public class HomeNewsJobsTest {
 
 		// the banner turns the carousel news; a tap opens the item
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linear_adv).getVisibility());
-		View banner = described(main.findViewById(R.id.linear_adv), "政协委员深入乡村开展专题视察");
+		View banner = AppHost.find(main.findViewById(R.id.linear_adv), v -> "政协委员深入乡村开展专题视察".equals(String.valueOf(v.getContentDescription())));
 		assertNotNull(banner);
 		banner.performClick();
 		Intent opened = shadowOf(AppHost.app()).getNextStartedActivity();
@@ -85,7 +82,7 @@ public class HomeNewsJobsTest {
 		PreferenceUtil prefs = new PreferenceUtil(main);
 		prefs.saveStringValue("home_news_list", "");
 		PullToRefreshBase<?> home = main.findViewById(R.id.pulltorefresh);
-		pull(home, true);
+		AppHost.pull(home, false);
 		assertTrue(AppHost.texts(main).contains("正在刷新…"));
 		AppHost.await(() -> !prefs.getStringValue("home_news_list").isEmpty() && !AppHost.texts(main).contains("正在刷新…"),
 				"the refresh");
@@ -93,7 +90,7 @@ public class HomeNewsJobsTest {
 		// the Mine tab, then back Home
 		AppHost.click(main, R.id.linear_bottom_mine);
 		assertTrue(AppHost.texts(main).contains("我的收藏"));
-		assertEquals("我的", ((TextView) main.findViewById(R.id.txt_common_top_titleTv)).getText().toString());
+		assertEquals("我的", AppHost.text(main, R.id.txt_common_top_titleTv));
 		AppHost.click(main, R.id.linear_bottom_home);
 		assertFalse(AppHost.texts(main).contains("我的收藏"));
 		assertTrue(AppHost.texts(main).contains("活动签到"));
@@ -117,24 +114,7 @@ public class HomeNewsJobsTest {
 		screens.put("履职统计", "ResumptionMemberTableActivity");
 		screens.put("履职排行", "ResumptionRankActivity");
 		screens.put("登录排行", "LoginRankActivity");
-		screens.put("会议指南", "CampaignTypeActivity hyzn");
-		screens.put("活动管理", "CampaignManagerActivity hdgl_cx");
-		screens.put("委员培训", "CampaignManagerActivity wypx");
-		screens.put("委员提案", "WriteFragmentListActivity wyta");
-		screens.put("会议发言", "WriteFragmentListActivity yzjy");
-		screens.put("社情民意", "WriteFragmentListActivity sqmy");
-		screens.put("委员所长", "WriteFragmentListActivity wysz");
-		screens.put("调研报告", "WriteFragmentListActivity dybg");
-		screens.put("通知通告", "NoticeActivity");
-		screens.put("委员帮", "HelpListActivity");
-		screens.put("网上议政", "GovernmentOnlineActivity");
-		screens.put("共享空间", "SharedSpaceActivity");
-		screens.put("政协刊物", "NewsFragmentListActivity cv_periodical");
-		screens.put("委员风采", "NewsFragmentListActivity cv_mien");
-		screens.put("履职参阅", "NewsFragmentListActivity CV_Referto");
-		screens.put("区县动态", "DistrictDynamicsActivity");
-		screens.put("视频培训", "TrainVideoListActivity");
-		screens.put("远程协商", "EmptyActivity");
+		sharedMenu(screens);
 		screens.put("我的履职", "CppccResumptionListActivity");
 		assertOpens(main, screens);
 	}
@@ -153,24 +133,7 @@ public class HomeNewsJobsTest {
 		screens.put("履职排行", "ResumptionRankActivity");
 		screens.put("登录排行", "LoginRankActivity");
 		screens.put("委员信息", "CppccInfoListActivity");
-		screens.put("会议指南", "CampaignTypeActivity hyzn");
-		screens.put("活动管理", "CampaignManagerActivity hdgl_cx");
-		screens.put("委员培训", "CampaignManagerActivity wypx");
-		screens.put("委员提案", "WriteFragmentListActivity wyta");
-		screens.put("会议发言", "WriteFragmentListActivity yzjy");
-		screens.put("社情民意", "WriteFragmentListActivity sqmy");
-		screens.put("委员所长", "WriteFragmentListActivity wysz");
-		screens.put("调研报告", "WriteFragmentListActivity dybg");
-		screens.put("通知通告", "NoticeActivity");
-		screens.put("委员帮", "HelpListActivity");
-		screens.put("网上议政", "GovernmentOnlineActivity");
-		screens.put("共享空间", "SharedSpaceActivity");
-		screens.put("政协刊物", "NewsFragmentListActivity cv_periodical");
-		screens.put("委员风采", "NewsFragmentListActivity cv_mien");
-		screens.put("履职参阅", "NewsFragmentListActivity CV_Referto");
-		screens.put("区县动态", "DistrictDynamicsActivity");
-		screens.put("视频培训", "TrainVideoListActivity");
-		screens.put("远程协商", "EmptyActivity");
+		sharedMenu(screens);
 		assertOpens(main, screens);
 
 		// "+" adds an activity; the sign icon opens the sign-in list; Mine shows no QR icon
@@ -190,17 +153,15 @@ public class HomeNewsJobsTest {
 	@Test
 	public void aNewsItemIsReadLikedCollectedResizedAndItsAttachmentOpens() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "民生实事协商座谈会即将召开");
-		AppHost.click(main, "民生实事协商座谈会即将召开");
-		Activity news = AppHost.next();
+		Activity news = AppHost.open(main, "民生实事协商座谈会即将召开");
 		AppHost.awaitText(news, "附件");
 		WebView web = news.findViewById(R.id.webview_wechat);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("座谈会将围绕养老服务、托育服务等议题开展协商。"));
 
 		AppHost.click(news, R.id.img_txt_zan);
-		AppHost.await(() -> text(news, R.id.txt_zan).equals("1"), "the like");
+		AppHost.await(() -> AppHost.text(news, R.id.txt_zan).equals("1"), "the like");
 		AppHost.click(news, R.id.img_txt_collection);
-		AppHost.await(() -> text(news, R.id.txt_collection).equals("1"), "the collection");
+		AppHost.await(() -> AppHost.text(news, R.id.txt_collection).equals("1"), "the collection");
 
 		// text size: three steps, 80 / 100 / 120, bounded at both ends
 		assertEquals(80, web.getSettings().getTextZoom());
@@ -218,9 +179,7 @@ public class HomeNewsJobsTest {
 		// the attachment goes to the file viewer
 		AppHost.click(news, "附件");
 		Activity files = AppHost.next();
-		AppHost.awaitText(files, "座谈会议程.pdf");
-		AppHost.click(files, "座谈会议程.pdf");
-		Activity viewer = AppHost.next();
+		Activity viewer = AppHost.open(files, "座谈会议程.pdf");
 		assertEquals("http://view.officeapps.live.com/op/view.aspx?src=http://zx.server.example/upload/doc/agenda.pdf",
 				shadowOf((WebView) viewer.findViewById(R.id.browseWebView)).getLastLoadedUrl());
 		viewer.finish();
@@ -232,7 +191,7 @@ public class HomeNewsJobsTest {
 		Activity again = AppHost.next();
 		AppHost.await(() -> again.findViewById(R.id.img_txt_zan).isSelected(), "the like shown again");
 		assertTrue(again.findViewById(R.id.img_txt_collection).isSelected());
-		assertEquals("1", text(again, R.id.txt_collection));
+		assertEquals("1", AppHost.text(again, R.id.txt_collection));
 		again.onBackPressed();
 		AppHost.click(main, R.id.linear_bottom_mine);
 		AppHost.click(main, "我的收藏");
@@ -255,9 +214,7 @@ public class HomeNewsJobsTest {
 	@Test
 	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "政协刊物");
-		AppHost.click(main, "政协刊物");
-		Activity list = AppHost.next();
+		Activity list = AppHost.open(main, "政协刊物");
 		AppHost.awaitText(list, "《政协月刊》2026年第10期");
 		List<String> shown = AppHost.texts(list);
 		assertTrue(shown.contains("政协月刊") && shown.contains("参政议政"));
@@ -265,10 +222,10 @@ public class HomeNewsJobsTest {
 		assertFalse(shown.contains("关于加快发展养老服务业的建议"));
 
 		// a pull-up at the end keeps the page (the server answers its last page again)
-		pull(list.findViewById(R.id.pulltorefresh), false);
+		AppHost.pull(list.findViewById(R.id.pulltorefresh), true);
 		AppHost.await(() -> !AppHost.texts(list).contains("正在加载…"), "the next page");
-		assertEquals(1, count(AppHost.texts(list), "《政协月刊》2026年第10期"));
-		assertEquals(1, count(AppHost.texts(list), "《政协月刊》2026年第11期"));
+		assertEquals(1, Collections.frequency(AppHost.texts(list), "《政协月刊》2026年第10期"));
+		assertEquals(1, Collections.frequency(AppHost.texts(list), "《政协月刊》2026年第11期"));
 
 		AppHost.type(list, R.id.search_input, "第10期");
 		AppHost.click(list, "搜索");
@@ -276,9 +233,7 @@ public class HomeNewsJobsTest {
 		assertTrue(AppHost.texts(list).contains("《政协月刊》2026年第10期"));
 
 		AppHost.click(list, "参政议政");
-		AppHost.awaitText(list, "关于加快发展养老服务业的建议");
-		AppHost.click(list, "关于加快发展养老服务业的建议");
-		Activity news = AppHost.next();
+		Activity news = AppHost.open(list, "关于加快发展养老服务业的建议");
 		assertEquals("cv_periodical", ((GetNewsListRetInfo.NewsListItem) news.getIntent().getSerializableExtra("news")).getNewstablename());
 	}
 
@@ -295,7 +250,7 @@ public class HomeNewsJobsTest {
 		AppHost.click(list, "《政协月刊》2026年第12期");
 		Activity passed = AppHost.next();
 		AppHost.awaitText(passed, "浏览：2");
-		assertEquals("公开", text(passed, R.id.btn_public));
+		assertEquals("公开", AppHost.text(passed, R.id.btn_public));
 		assertEquals(View.GONE, passed.findViewById(R.id.linear_shenhe).getVisibility());
 		assertEquals(View.GONE, passed.findViewById(R.id.linear_bottom).getVisibility());
 		AppHost.click(passed, "公开");
@@ -305,7 +260,7 @@ public class HomeNewsJobsTest {
 		AppHost.click(list, "《政协月刊》2026年第12期");
 		Activity reopened = AppHost.next();
 		AppHost.awaitText(reopened, "浏览：3");
-		assertEquals("取消公开", text(reopened, R.id.btn_public));
+		assertEquals("取消公开", AppHost.text(reopened, R.id.btn_public));
 		AppHost.click(reopened, "取消公开");
 		AppHost.awaitText(reopened, "公开");
 	}
@@ -329,12 +284,8 @@ public class HomeNewsJobsTest {
 
 	private Activity officeOpensPendingPeriodical() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		AppHost.awaitText(main, "政协刊物");
-		AppHost.click(main, "政协刊物");
-		listOfPending = AppHost.next();
-		AppHost.awaitText(listOfPending, "《政协月刊》2026年第12期");
-		AppHost.click(listOfPending, "《政协月刊》2026年第12期");
-		Activity news = AppHost.next();
+		listOfPending = AppHost.open(main, "政协刊物");
+		Activity news = AppHost.open(listOfPending, "《政协月刊》2026年第12期");
 		AppHost.awaitText(news, "浏览：1");
 		assertEquals(View.VISIBLE, news.findViewById(R.id.linear_shenhe).getVisibility());
 		assertEquals(View.GONE, news.findViewById(R.id.linear_bottom).getVisibility());
@@ -358,11 +309,9 @@ public class HomeNewsJobsTest {
 	@Test
 	public void remoteConsultationShowsNoData() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "远程协商");
-		AppHost.click(main, "远程协商");
-		Activity empty = AppHost.next();
+		Activity empty = AppHost.open(main, "远程协商");
 		assertEquals("EmptyActivity", empty.getClass().getSimpleName());
-		assertEquals("远程协商", text(empty, R.id.txt_common_top_titleTv));
+		assertEquals("远程协商", AppHost.text(empty, R.id.txt_common_top_titleTv));
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -398,14 +347,14 @@ public class HomeNewsJobsTest {
 		AppHost.click(main, "通知通告");
 		Activity notices = AppHost.next();
 		AppHost.awaitText(notices, "关于报送年度履职情况的通知");
-		assertEquals(View.VISIBLE, row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility());
+		assertEquals(View.VISIBLE, AppHost.row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility());
 		AppHost.click(notices, "关于报送年度履职情况的通知");
 		Activity notice = AppHost.next();
 		AppHost.awaitText(notice, "2026-12-01 09:00:00");
 		assertTrue(shadowOf((WebView) notice.findViewById(R.id.webview_wechat)).getLastLoadDataWithBaseURL().data
 				.contains("请各位委员于12月25日前"));
 		notice.onBackPressed();
-		AppHost.await(() -> row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility() == View.GONE,
+		AppHost.await(() -> AppHost.row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility() == View.GONE,
 				"the notice shown as read");
 		AppHost.await(() -> before(main, "委员帮").equals("" + (unread - 1)), "the notice tile counting down");
 
@@ -440,17 +389,17 @@ public class HomeNewsJobsTest {
 		assertEquals(View.VISIBLE, form.findViewById(R.id.btn_ok).getVisibility());
 		AppHost.click(form, "基本满意");
 		AppHost.click(form, "满意");
-		assertTrue(view(form, "满意").isSelected());
-		assertFalse(view(form, "基本满意").isSelected());
+		assertTrue(AppHost.find(form, "满意").isSelected());
+		assertFalse(AppHost.find(form, "基本满意").isSelected());
 		AppHost.click(form, "履职记录");
 		AppHost.click(form, "委员帮");
 		AppHost.click(form, "活动签到");
 		assertEquals("此问题最多可选择2项", ShadowToast.getTextOfLatestToast());
-		assertFalse(view(form, "活动签到").isSelected());
+		assertFalse(AppHost.find(form, "活动签到").isSelected());
 
 		AppHost.click(form, "提交");
 		assertEquals("您有问题未进行投票，请全部投票后再提交", ShadowToast.getTextOfLatestToast());
-		EditText answer = (EditText) find(form.getWindow().getDecorView(), v -> v instanceof EditText);
+		EditText answer = (EditText) AppHost.find(form.getWindow().getDecorView(), v -> v instanceof EditText);
 		answer.setText("希望增加语音输入。");
 		AppHost.click(form, "提交");
 		AppHost.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())
@@ -463,10 +412,10 @@ public class HomeNewsJobsTest {
 		Activity reopened = AppHost.next();
 		AppHost.awaitText(reopened, "委员之间互助交流");
 		assertEquals(View.GONE, reopened.findViewById(R.id.btn_ok).getVisibility());
-		assertTrue(view(reopened, "满意").isSelected());
-		assertTrue(view(reopened, "委员帮").isSelected());
+		assertTrue(AppHost.find(reopened, "满意").isSelected());
+		assertTrue(AppHost.find(reopened, "委员帮").isSelected());
 		AppHost.click(reopened, "不满意");
-		assertFalse(view(reopened, "不满意").isSelected());
+		assertFalse(AppHost.find(reopened, "不满意").isSelected());
 	}
 
 	@Test
@@ -481,9 +430,7 @@ public class HomeNewsJobsTest {
 
 	private Activity memberOpensNotices() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, "通知通告");
-		AppHost.click(main, "通知通告");
-		Activity notices = AppHost.next();
+		Activity notices = AppHost.open(main, "通知通告");
 		AppHost.awaitText(notices, "委员履职服务满意度问卷");
 		assertTrue(AppHost.texts(notices).contains("投票"));
 		return notices;
@@ -503,14 +450,12 @@ public class HomeNewsJobsTest {
 		assertTrue(unread > 1);
 		alerts.finish();
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-		assertEquals("" + unread, text(main, R.id.unread_number));
-		assertEquals("" + unread, text(main, R.id.txt_bottom_home_num));
+		assertEquals("" + unread, AppHost.text(main, R.id.unread_number));
+		assertEquals("" + unread, AppHost.text(main, R.id.txt_bottom_home_num));
 
 		AppHost.click(main, R.id.img_common_top_rightImg);
 		Activity centre = AppHost.next();
-		AppHost.awaitText(centre, "新闻推荐：政协委员深入乡村开展专题视察");
-		AppHost.click(centre, "新闻推荐：政协委员深入乡村开展专题视察");
-		Activity news = AppHost.next();
+		Activity news = AppHost.open(centre, "新闻推荐：政协委员深入乡村开展专题视察");
 		assertEquals("N5002", ((GetNewsListRetInfo.NewsListItem) news.getIntent().getSerializableExtra("news")).getNewsmainoid());
 		assertEquals(unread - 1, launcherBadge());
 		news.onBackPressed();
@@ -537,11 +482,9 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theOfficeToDoRemindersOpenThePendingRecordsAndActivities() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		AppHost.awaitText(main, "待办提醒");
-		AppHost.click(main, "待办提醒");
-		Activity todo = AppHost.next();
+		Activity todo = AppHost.open(main, "待办提醒");
 		AppHost.awaitText(todo, "履职记录待审核");
-		assertEquals("待办提醒", text(todo, R.id.txt_common_top_titleTv));
+		assertEquals("待办提醒", AppHost.text(todo, R.id.txt_common_top_titleTv));
 		assertTrue(AppHost.texts(todo).contains("进行中的活动"));
 		AppHost.click(todo, "履职记录待审核");
 		Activity records = AppHost.next();
@@ -577,6 +520,28 @@ public class HomeNewsJobsTest {
 		}
 	}
 
+	/** The menu keys that the member's and the office user's menus share, in their order. */
+	private static void sharedMenu(Map<String, String> screens) {
+		screens.put("会议指南", "CampaignTypeActivity hyzn");
+		screens.put("活动管理", "CampaignManagerActivity hdgl_cx");
+		screens.put("委员培训", "CampaignManagerActivity wypx");
+		screens.put("委员提案", "WriteFragmentListActivity wyta");
+		screens.put("会议发言", "WriteFragmentListActivity yzjy");
+		screens.put("社情民意", "WriteFragmentListActivity sqmy");
+		screens.put("委员所长", "WriteFragmentListActivity wysz");
+		screens.put("调研报告", "WriteFragmentListActivity dybg");
+		screens.put("通知通告", "NoticeActivity");
+		screens.put("委员帮", "HelpListActivity");
+		screens.put("网上议政", "GovernmentOnlineActivity");
+		screens.put("共享空间", "SharedSpaceActivity");
+		screens.put("政协刊物", "NewsFragmentListActivity cv_periodical");
+		screens.put("委员风采", "NewsFragmentListActivity cv_mien");
+		screens.put("履职参阅", "NewsFragmentListActivity CV_Referto");
+		screens.put("区县动态", "DistrictDynamicsActivity");
+		screens.put("视频培训", "TrainVideoListActivity");
+		screens.put("远程协商", "EmptyActivity");
+	}
+
 	private static String simpleName(Intent intent) {
 		String name = intent.getComponent().getClassName();
 		return name.substring(name.lastIndexOf('.') + 1);
@@ -589,18 +554,6 @@ public class HomeNewsJobsTest {
 		return i > 0 ? texts.get(i - 1) : "";
 	}
 
-	private static int count(List<String> texts, String text) {
-		int n = 0;
-		for (String t : texts) {
-			n += t.equals(text) ? 1 : 0;
-		}
-		return n;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int launcherBadge() {
 		List<Intent> sent = shadowOf(AppHost.app()).getBroadcastIntents();
 		for (int i = sent.size() - 1; i >= 0; i--) {
@@ -609,52 +562,5 @@ public class HomeNewsJobsTest {
 			}
 		}
 		return -1;
-	}
-
-	/** The shown TextView with the text. */
-	private static View view(Activity activity, String text) {
-		return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-	}
-
-	/** The list row that shows the text. */
-	private static View row(Activity activity, String text) {
-		View v = view(activity, text);
-		while (!(v.getParent() instanceof ListView)) {
-			v = (View) v.getParent();
-		}
-		return v;
-	}
-
-	private static View described(View root, String description) {
-		return find(root, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
-	}
-
-	private static View find(View view, java.util.function.Predicate<View> match) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (match.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), match);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** A person pulls the list down from its top (fromStart) or up from its end. */
-	private static void pull(PullToRefreshBase<?> view, boolean fromStart) {
-		float y = 500;
-		float d = fromStart ? 1 : -1;
-		long t = SystemClock.uptimeMillis();
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + d * 100, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + d * 600, 0));
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + d * 600, 0));
 	}
 }

@@ -11,12 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cyvadex.charting.charts.PieChart;
 import com.cyvadex.charting.data.PieEntry;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -58,74 +54,18 @@ public class MemberJobsTest {
 	/** The office user's home item 委员信息, which opens the menu of member pages. */
 	private static Activity memberMenu() {
 		AppHost.startService();
-		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		AppHost.awaitText(main, "委员信息");
-		AppHost.click(main, "委员信息");
-		return AppHost.next();
+		return AppHost.open(AppHost.login(AppHost.OFFICE, AppHost.PASSWORD), "委员信息");
 	}
 
 	/** A member's home item, with the stub on its own data or on a changed copy. */
 	private static Activity memberHomeItem(String item, String dataFile) {
 		AppHost.startService(dataFile);
-		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.awaitText(main, item);
-		AppHost.click(main, item);
-		return AppHost.next();
+		return AppHost.open(AppHost.login(AppHost.MEMBER, AppHost.PASSWORD), item);
 	}
 
 	/** The texts of the rows of a list, in order. */
 	private static List<String> rows(Activity activity, int list) {
-		List<String> out = new ArrayList<String>();
-		collect(activity.findViewById(list), out);
-		return out;
-	}
-
-	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
-
-	/** Taps the row of the list that shows the text: its own click listener, else the list's item click. */
-	private static void tapRow(Activity activity, int list, String text) {
-		ViewGroup group = activity.findViewById(list);
-		View view = find(group, text);
-		assertNotNull("'" + text + "' not in the list: " + rows(activity, list), view);
-		View row = view;
-		while (!row.isClickable() && row.getParent() != group) {
-			row = (View) row.getParent();
-		}
-		if (row.isClickable()) {
-			row.performClick();
-		} else {
-			AbsListView listView = (AbsListView) group;
-			int position = listView.getPositionForView(row);
-			listView.performItemClick(row, position, listView.getItemIdAtPosition(position));
-		}
-		AppHost.idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return AppHost.texts(activity.findViewById(list));
 	}
 
 	private static void search(EditText field, String text) {
@@ -159,22 +99,22 @@ public class MemberJobsTest {
 	@Test
 	public void j36DirectoryGroupsLeadToMembersAndTheirCardWithCallAndQrCode() {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "委员信息");
+		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
 		AppHost.awaitText(groups, "社会和法制委员会");
 		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
 		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
 		AppHost.awaitText(groups, "科技界");
-		tapRow(groups, R.id.expand_list, "科技界");
+		AppHost.tapRow(groups, R.id.expand_list, "科技界");
 		Activity members = AppHost.next();
 		AppHost.awaitText(members, "赵强");
 		assertEquals(Arrays.asList("赵强", "科技界", "13900000004", "刘洋", "科技界", "13900000005", "陈静", "科技界", "13900000006"),
 				rows(members, R.id.listview_info));
 
-		tapRow(members, R.id.listview_info, "赵强");
+		AppHost.tapRow(members, R.id.listview_info, "赵强");
 		Activity card = AppHost.next();
 		AppHost.awaitText(card, "13900000004");
-		assertEquals("男", ((TextView) card.findViewById(R.id.txt_sex)).getText().toString());
+		assertEquals("男", AppHost.text(card, R.id.txt_sex));
 		AppHost.click(card, R.id.txt_tele);
 		Intent dial = nextIntent();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -188,26 +128,26 @@ public class MemberJobsTest {
 	@Test
 	public void j37StandingCommitteeAndSupervisorListsOpenMemberCards() {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "常务委员");
+		AppHost.tapRow(menu, R.id.my_listview, "常务委员");
 		Activity committee = AppHost.next();
 		AppHost.awaitText(committee, "吴刚");
 		List<String> shown = rows(committee, R.id.listview_info);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("副主席", "李华", "秘书长", "刘洋", "常委", "3人", "张明", "杨帆", "吴刚")));
-		tapRow(committee, R.id.listview_info, "杨帆");
+		AppHost.tapRow(committee, R.id.listview_info, "杨帆");
 		AppHost.awaitText(AppHost.next(), "市师范学院 副教授");
 
-		tapRow(menu, R.id.my_listview, "特邀监督员");
+		AppHost.tapRow(menu, R.id.my_listview, "特邀监督员");
 		Activity supervisors = AppHost.next();
 		AppHost.awaitText(supervisors, "黄磊");
 		assertEquals(Arrays.asList("王芳", "经济界", "13900000003", "黄磊", "教育界", "13900000008"), rows(supervisors, R.id.listview_info));
-		tapRow(supervisors, R.id.listview_info, "王芳");
+		AppHost.tapRow(supervisors, R.id.listview_info, "王芳");
 		AppHost.awaitText(AppHost.next(), "13900000003");
 	}
 
 	@Test
 	public void j38MembersAreFoundByNameOrPhoneAndAnEmptyQueryKeepsTheResult() {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "委员信息");
+		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
 		AppHost.click(groups, R.id.img_common_top_rightImg);
 		Activity search = AppHost.next();
@@ -219,19 +159,19 @@ public class MemberJobsTest {
 		assertTrue(rows(search, R.id.viewpager).contains("李华"));
 		search(field, "13900000012");
 		AppHost.await(() -> rows(search, R.id.viewpager).contains("孙伟") && !rows(search, R.id.viewpager).contains("李华"), "search by phone");
-		tapRow(search, R.id.viewpager, "孙伟");
+		AppHost.tapRow(search, R.id.viewpager, "孙伟");
 		AppHost.awaitText(AppHost.next(), "13900000012");
 	}
 
 	@Test
 	public void j39StatisticsShowAPieAndAListPerTypeAndTheSummary() {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "委员统计");
+		AppHost.tapRow(menu, R.id.my_listview, "委员统计");
 		FragmentActivity stats = AppHost.next();
 		AppHost.awaitText(stats, "66.7%");
 		View sexPage = stats.getSupportFragmentManager().getFragments().get(0).getView();
 		assertEquals(Arrays.asList("序号", "性别", "人数", "占比", "1", "男", "8", "66.7%", "2", "女", "4", "33.3%"),
-				visibleTexts(sexPage.findViewById(R.id.pulltorefresh)).subList(1, 13));
+				AppHost.texts(sexPage.findViewById(R.id.pulltorefresh)).subList(1, 13));
 		List<PieEntry> slices = ((PieChart) sexPage.findViewById(R.id.mPieChart)).getData().getDataSet().getEntries();
 		assertEquals(2, slices.size());
 		assertEquals("男", slices.get(0).getLabel());
@@ -240,48 +180,42 @@ public class MemberJobsTest {
 
 		AppHost.click(stats, "学历");
 		View eduPage = stats.getSupportFragmentManager().getFragments().get(2).getView();
-		AppHost.await(() -> visibleTexts(eduPage).contains("研究生"), "the 学历 tab's list");
+		AppHost.await(() -> AppHost.texts(eduPage).contains("研究生"), "the 学历 tab's list");
 		assertEquals(3, ((PieChart) eduPage.findViewById(R.id.mPieChart)).getData().getDataSet().getEntries().size());
 
 		AppHost.click(stats, "综合");
 		View summary = stats.getSupportFragmentManager().getFragments().get(5).getView();
-		AppHost.await(() -> visibleTexts(summary).contains("12"), "the summary");
-		List<String> shown = visibleTexts(summary.findViewById(R.id.my_listview));
+		AppHost.await(() -> AppHost.texts(summary).contains("12"), "the summary");
+		List<String> shown = AppHost.texts(summary.findViewById(R.id.my_listview));
 		assertEquals(Arrays.asList("性别", "男", "8", "女", "4", "民族", "汉族", "9"), shown.subList(0, 8));
-	}
-
-	private static List<String> visibleTexts(View view) {
-		List<String> out = new ArrayList<String>();
-		collect(view, out);
-		return out;
 	}
 
 	@Test
 	public void j40AnalysisTablesDrillDownWhereARowHasChildren() {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "统计分析");
+		AppHost.tapRow(menu, R.id.my_listview, "统计分析");
 		Activity types = AppHost.next();
 		AppHost.awaitText(types, "性别构成");
-		tapRow(types, R.id.my_listview, "性别构成");
+		AppHost.tapRow(types, R.id.my_listview, "性别构成");
 		Activity table = AppHost.next();
 		AppHost.awaitText(table, "经济委员会");
-		assertEquals("专委会", ((TextView) table.findViewById(R.id.tv_table_title_left)).getText().toString());
+		assertEquals("专委会", AppHost.text(table, R.id.tv_table_title_left));
 		assertEquals(Arrays.asList("4", "66.7%", "2", "33.3%", "6"), rows(table, R.id.right_container_listview).subList(0, 5));
 
-		tapRow(table, R.id.left_container_listview, "经济委员会");
+		AppHost.tapRow(table, R.id.left_container_listview, "经济委员会");
 		Activity units = AppHost.next();
 		assertTrue(units instanceof CppccAnalysisTableActivity);
 		AppHost.awaitText(units, "科技界");
-		assertEquals("界别", ((TextView) units.findViewById(R.id.tv_table_title_left)).getText().toString());
+		assertEquals("界别", AppHost.text(units, R.id.tv_table_title_left));
 		assertEquals(Arrays.asList("2", "66.7%", "1", "33.3%", "3"), rows(units, R.id.right_container_listview).subList(0, 5));
-		tapRow(units, R.id.left_container_listview, "经济界");
+		AppHost.tapRow(units, R.id.left_container_listview, "经济界");
 		assertNull("a row without children opens nothing", nextIntent());
 	}
 
 	@Test
 	public void j41TheMemberCompositionPdfOpensInTheViewer() throws Exception {
 		Activity menu = memberMenu();
-		tapRow(menu, R.id.my_listview, "委员构成");
+		AppHost.tapRow(menu, R.id.my_listview, "委员构成");
 		Activity pdf = AppHost.next();
 		assertEquals("http://zx.server.example/Appfiles/personofDepart.pdf", pdf.getIntent().getStringExtra("url"));
 		AppHost.await(() -> pdf.findViewById(R.id.pdfViewPager) != null, "the pdf pager");
@@ -305,18 +239,14 @@ public class MemberJobsTest {
 		assertTrue(AppHost.texts(online).contains("中小企业融资难问题"));
 
 		AppHost.click(online, "已结束");
-		AppHost.awaitText(online, "城市公园绿地规划");
-		AppHost.click(online, "城市公园绿地规划");
-		Activity detail = AppHost.next();
+		Activity detail = AppHost.open(online, "城市公园绿地规划");
 		AppHost.awaitText(detail, "2人");
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("社会和法制委员会", "专题议政", "2026-09-01", "2026-09-30")));
 		assertFalse("an ended topic has no group to join", AppHost.texts(detail).contains("进入群聊"));
 	}
 
 	private static Activity topic(Activity online, String title) {
-		AppHost.awaitText(online, title);
-		AppHost.click(online, title);
-		Activity detail = AppHost.next();
+		Activity detail = AppHost.open(online, title);
 		AppHost.awaitText(detail, "进入群聊");
 		return detail;
 	}
@@ -335,7 +265,7 @@ public class MemberJobsTest {
 		AppHost.click(detail, R.id.linear_file);
 		Activity files = AppHost.next();
 		AppHost.awaitText(files, "议题说明.pdf");
-		tapRow(files, R.id.my_listview, "议题说明.pdf");
+		AppHost.tapRow(files, R.id.my_listview, "议题说明.pdf");
 		Intent open = nextIntent();
 		assertEquals(ProposalWebActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("http://zx.server.example/upload/doc/topic.pdf", open.getStringExtra("url"));
@@ -388,16 +318,12 @@ public class MemberJobsTest {
 	public void aCardRefusesToDialANumberThatIsNoMobileNumber() throws Exception {
 		AppHost.startService(changedData("users", "ucml_useroid", "U1004", "mobilephone", "0411-88000004"));
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		AppHost.awaitText(main, "委员信息");
-		AppHost.click(main, "委员信息");
-		Activity menu = AppHost.next();
-		tapRow(menu, R.id.my_listview, "委员信息");
+		Activity menu = AppHost.open(main, "委员信息");
+		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
-		AppHost.awaitText(groups, "经济委员会");
-		AppHost.click(groups, "经济委员会");
-		Activity members = AppHost.next();
+		Activity members = AppHost.open(groups, "经济委员会");
 		AppHost.awaitText(members, "赵强");
-		tapRow(members, R.id.listview_info, "赵强");
+		AppHost.tapRow(members, R.id.listview_info, "赵强");
 		Activity card = AppHost.next();
 		AppHost.awaitText(card, "0411-88000004");
 		AppHost.click(card, R.id.txt_tele);

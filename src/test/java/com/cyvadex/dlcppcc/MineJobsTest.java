@@ -2,7 +2,6 @@ package com.cyvadex.dlcppcc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,9 +71,7 @@ public class MineJobsTest {
 	@Test
 	public void helpPostsAreBrowsedOpenedAndSearched() {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
-		AppHost.awaitText(help, "寻求农产品电商推广方面的帮助");
-		AppHost.click(help, "寻求农产品电商推广方面的帮助");
-		Activity detail = AppHost.next();
+		Activity detail = AppHost.open(help, "寻求农产品电商推广方面的帮助");
 		AppHost.awaitText(detail, "合作社今年苹果丰收，希望有电商经验的委员提供推广思路。");
 		AppHost.click(detail, "查看附件");
 		Activity files = AppHost.next();
@@ -86,13 +81,13 @@ public class MineJobsTest {
 		EditText search = askTab.findViewById(R.id.ac_et_search);
 		search.setText("养老");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		AppHost.await(() -> !texts(askTab).contains("寻求农产品电商推广方面的帮助"), "search filters the list");
-		assertTrue(texts(askTab).contains("希望了解社区养老政策"));
+		AppHost.await(() -> !AppHost.texts(askTab).contains("寻求农产品电商推广方面的帮助"), "search filters the list");
+		assertTrue(AppHost.texts(askTab).contains("希望了解社区养老政策"));
 		long t = SystemClock.uptimeMillis();
 		float x = search.getWidth() - 5;
 		search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
 		search.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
-		AppHost.await(() -> texts(askTab).contains("寻求农产品电商推广方面的帮助"), "the clear icon shows all posts again");
+		AppHost.await(() -> AppHost.texts(askTab).contains("寻求农产品电商推广方面的帮助"), "the clear icon shows all posts again");
 		assertEquals("", search.getText().toString());
 
 		AppHost.click(help, "帮助委员");
@@ -122,23 +117,21 @@ public class MineJobsTest {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
 		AppHost.awaitText(help, "希望了解社区养老政策");
 		View askTab = page(help, 0);
-		assertEquals(28, count(texts(askTab), t -> t.startsWith("求助帖")));
+		assertEquals(28, count(AppHost.texts(askTab), t -> t.startsWith("求助帖")));
 		pullUp(askTab.findViewById(R.id.pulltorefresh));
-		AppHost.await(() -> count(texts(askTab), t -> t.startsWith("求助帖")) != 28, "second page");
-		assertEquals(35, count(texts(askTab), t -> t.startsWith("求助帖")));
+		AppHost.await(() -> count(AppHost.texts(askTab), t -> t.startsWith("求助帖")) != 28, "second page");
+		assertEquals(35, count(AppHost.texts(askTab), t -> t.startsWith("求助帖")));
 		pullUp(askTab.findViewById(R.id.pulltorefresh));
-		AppHost.await(() -> !texts(askTab).contains("正在加载…"), "past the end");
-		assertEquals(35, count(texts(askTab), t -> t.startsWith("求助帖")));
-		assertEquals(1, count(texts(askTab), "寻求农产品电商推广方面的帮助"::equals));
+		AppHost.await(() -> !AppHost.texts(askTab).contains("正在加载…"), "past the end");
+		assertEquals(35, count(AppHost.texts(askTab), t -> t.startsWith("求助帖")));
+		assertEquals(1, count(AppHost.texts(askTab), "寻求农产品电商推广方面的帮助"::equals));
 	}
 
 	/** J48: the owner of a post adds feedback, which then shows under it; others get no editor. */
 	@Test
 	public void theOwnerOfAPostAddsFeedback() {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
-		AppHost.awaitText(help, "希望了解社区养老政策");
-		AppHost.click(help, "希望了解社区养老政策");
-		Activity own = AppHost.next();
+		Activity own = AppHost.open(help, "希望了解社区养老政策");
 		AppHost.awaitText(own, "提交");
 		AppHost.click(own, "提交");
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -146,7 +139,7 @@ public class MineJobsTest {
 		AppHost.click(own, "提交");
 		AppHost.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), "feedback sent");
 		AppHost.awaitText(own, "已找到相关政策文件，谢谢");
-		assertEquals("", ((TextView) own.findViewById(R.id.et_feedback_content)).getText().toString());
+		assertEquals("", AppHost.text(own, R.id.et_feedback_content));
 		assertTrue(AppHost.texts(own).contains("张明"));
 
 		AppHost.click(help, "寻求农产品电商推广方面的帮助");
@@ -163,9 +156,7 @@ public class MineJobsTest {
 		assertTrue(AppHost.texts(videos).contains("基层治理现代化"));
 		assertFalse(AppHost.texts(videos).contains("提案撰写要点"));
 		AppHost.click(videos, "专题讲座");
-		AppHost.awaitText(videos, "提案撰写要点");
-		AppHost.click(videos, "提案撰写要点");
-		Activity detail = AppHost.next();
+		Activity detail = AppHost.open(videos, "提案撰写要点");
 		JZVideoPlayerStandard player = detail.findViewById(R.id.videoplayer);
 		assertEquals("http://zx.server.example/Appfiles/video/v1.mp4", player.getCurrentUrl());
 		assertTrue(AppHost.texts(detail).contains("发布单位:刘教授"));
@@ -193,10 +184,10 @@ public class MineJobsTest {
 		pick(personal, R.id.linear_degree, "学士");
 		pick(personal, R.id.linear_country, "西岭区");
 		AppHost.click(personal, R.id.linear_birthday);
-		View wheels = popup().getContentView();
+		View wheels = AppHost.popup().getContentView();
 		drag(wheels.findViewById(R.id.wheel_minute));
-		clickIn(wheels, "确定");
-		assertEquals("1972-05-13", ((TextView) personal.findViewById(R.id.txt_birthday)).getText().toString());
+		AppHost.clickIn(wheels, "确定");
+		assertEquals("1972-05-13", AppHost.text(personal, R.id.txt_birthday));
 
 		AppHost.type(personal, R.id.txt_tele, "1390000000");
 		AppHost.click(personal, "保存");
@@ -256,9 +247,9 @@ public class MineJobsTest {
 		AppHost.awaitText(memos, "周四前提交调研报告初稿");
 		assertFalse(AppHost.texts(memos).contains("周五前提交调研报告初稿"));
 
-		longClick(memos, "周四前提交调研报告初稿");
-		assertEquals("确定要删除这条备忘吗？", textOf(popup(), R.id.txt_alert_value));
-		clickIn(popup().getContentView(), "确定");
+		AppHost.longClick(memos, "周四前提交调研报告初稿");
+		assertEquals("确定要删除这条备忘吗？", textOf(AppHost.popup(), R.id.txt_alert_value));
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
 		AppHost.await(() -> !AppHost.texts(memos).contains("周四前提交调研报告初稿"), "memo deleted");
 		memos.finish();
 		Activity reopened = openMine(main, "备忘录");
@@ -275,16 +266,14 @@ public class MineJobsTest {
 			assertTrue(action.collectionNews(((EAApplication) main.getApplication()).getCurUser(), "cv_news", news, 1).isSucc());
 		}
 		Activity collection = openMine(main, "我的收藏");
-		AppHost.awaitText(collection, "政协委员深入乡村开展专题视察");
-		AppHost.click(collection, "政协委员深入乡村开展专题视察");
-		Activity news = AppHost.next();
+		Activity news = AppHost.open(collection, "政协委员深入乡村开展专题视察");
 		assertEquals("NewsDetailActivity", news.getClass().getSimpleName());
 		AppHost.awaitText(news, "来源：政协办公厅");
 		assertTrue(AppHost.texts(news).contains("政协委员深入乡村开展专题视察"));
 
-		longClick(collection, "政协委员深入乡村开展专题视察");
-		assertEquals("确定要取消收藏吗？", textOf(popup(), R.id.txt_alert_value));
-		clickIn(popup().getContentView(), "确定");
+		AppHost.longClick(collection, "政协委员深入乡村开展专题视察");
+		assertEquals("确定要取消收藏吗？", textOf(AppHost.popup(), R.id.txt_alert_value));
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
 		AppHost.await(() -> !AppHost.texts(collection).contains("政协委员深入乡村开展专题视察"), "item removed");
 		collection.finish();
 		Activity reopened = openMine(main, "我的收藏");
@@ -372,11 +361,11 @@ public class MineJobsTest {
 		TextView size = setting.findViewById(R.id.txt_size);
 		assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
 		AppHost.click(setting, "清除缓存");
-		assertEquals("确定要清除缓存吗？", textOf(popup(), R.id.txt_alert_value));
-		clickIn(popup().getContentView(), "取消");
+		assertEquals("确定要清除缓存吗？", textOf(AppHost.popup(), R.id.txt_alert_value));
+		AppHost.clickIn(AppHost.popup().getContentView(), "取消");
 		assertTrue(size.getText().toString().endsWith("KB"));
 		AppHost.click(setting, "清除缓存");
-		clickIn(popup().getContentView(), "确定");
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
 		assertEquals("0K", size.getText().toString());
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 	}
@@ -384,47 +373,47 @@ public class MineJobsTest {
 	/** J56: the same version offers nothing, from Settings or from the main screen. */
 	@Test
 	public void theSameVersionOffersNoUpdate() {
-		PopupWindow before = popup();
+		PopupWindow before = AppHost.popup();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.awaitText(main, "委员帮");
 		Activity setting = openMine(main, "设置");
 		AppHost.awaitText(setting, "当前版本：1.5.4");
 		AppHost.click(setting, "版本更新");
-		assertSame(before, popup());
+		assertSame(before, AppHost.popup());
 	}
 
 	/** J56: a newer active edition offers its download page, from the main screen and from Settings. */
 	@Test
 	public void aNewerEditionOffersItsDownloadPage() {
 		installedVersion("1.2.0");
-		PopupWindow before = popup();
+		PopupWindow before = AppHost.popup();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> popup() != before, "update offered on the main screen");
-		assertEquals("政协履职通 1.5.4", textOf(popup(), R.id.txt_title));
-		clickIn(popup().getContentView(), "以后再说");
-		assertFalse(popup().isShowing());
+		AppHost.await(() -> AppHost.popup() != before, "update offered on the main screen");
+		assertEquals("政协履职通 1.5.4", textOf(AppHost.popup(), R.id.txt_title));
+		AppHost.clickIn(AppHost.popup().getContentView(), "以后再说");
+		assertFalse(AppHost.popup().isShowing());
 
 		Activity setting = openMine(main, "设置");
 		AppHost.awaitText(setting, "发现新版本：1.5.4");
 		AppHost.click(setting, "版本更新");
-		clickIn(popup().getContentView(), "立即更新");
+		AppHost.clickIn(AppHost.popup().getContentView(), "立即更新");
 		Intent download = shadowOf(AppHost.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://zx.server.example/Appfiles/download.html", download.getDataString());
-		assertFalse(popup().isShowing());
+		assertFalse(AppHost.popup().isShowing());
 	}
 
 	/** J56: below the lapse edition the update is forced: no "later", and the popup stays. */
 	@Test
 	public void anEditionBelowTheLapseOneMustUpdate() {
 		installedVersion("0.9.0");
-		PopupWindow before = popup();
+		PopupWindow before = AppHost.popup();
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		AppHost.await(() -> popup() != before, "update offered");
-		View content = popup().getContentView();
+		AppHost.await(() -> AppHost.popup() != before, "update offered");
+		View content = AppHost.popup().getContentView();
 		assertEquals(View.GONE, content.findViewById(R.id.txt_cancel).getVisibility());
-		clickIn(content, "立即更新");
-		assertTrue(popup().isShowing());
+		AppHost.clickIn(content, "立即更新");
+		assertTrue(AppHost.popup().isShowing());
 		assertEquals("http://zx.server.example/Appfiles/download.html", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
 	}
 
@@ -445,8 +434,8 @@ public class MineJobsTest {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.click(main, "我的");
 		AppHost.click(main, "退出登录");
-		assertEquals("确定要退出登录吗？", textOf(popup(), R.id.txt_alert_value));
-		clickIn(popup().getContentView(), "确定");
+		assertEquals("确定要退出登录吗？", textOf(AppHost.popup(), R.id.txt_alert_value));
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
 		assertTrue(main.isFinishing());
 		assertTrue(JPushInterface.isPushStopped(main));
 		AppHost.launch();
@@ -456,10 +445,7 @@ public class MineJobsTest {
 	// ------------------------------------------------------------------ helpers
 
 	private static Activity openHomeMenu(String user, String item) {
-		Activity main = AppHost.login(user, AppHost.PASSWORD);
-		AppHost.awaitText(main, item);
-		AppHost.click(main, item);
-		return AppHost.next();
+		return AppHost.open(AppHost.login(user, AppHost.PASSWORD), item);
 	}
 
 	/** Opens an entry of the Mine tab and returns the screen it starts. */
@@ -478,10 +464,6 @@ public class MineJobsTest {
 		shadowOf(AppHost.app().getPackageManager()).getInternalMutablePackageInfo(AppHost.app().getPackageName()).versionName = name;
 	}
 
-	private static PopupWindow popup() {
-		return shadowOf(AppHost.app()).getLatestPopupWindow();
-	}
-
 	private static String textOf(PopupWindow popup, int id) {
 		return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
 	}
@@ -489,8 +471,8 @@ public class MineJobsTest {
 	/** Taps a row whose picker lists the service's dictionary, then the entry. */
 	private static void pick(Activity activity, int row, String entry) {
 		AppHost.click(activity, row);
-		AppHost.await(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), entry) != null, entry + " offered");
-		clickIn(popup().getContentView(), entry);
+		AppHost.await(() -> AppHost.popup() != null && AppHost.popup().isShowing() && AppHost.find(AppHost.popup().getContentView(), entry) != null, entry + " offered");
+		AppHost.clickIn(AppHost.popup().getContentView(), entry);
 	}
 
 	private static View page(Activity activity, int index) {
@@ -506,65 +488,6 @@ public class MineJobsTest {
 			}
 		}
 		return n;
-	}
-
-	private static List<String> texts(View root) {
-		List<String> out = new ArrayList<>();
-		collect(root, out);
-		return out;
-	}
-
-	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the view in root that shows the text (or its clickable parent). */
-	private static void clickIn(View root, String text) {
-		View view = find(root, text);
-		assertNotNull("'" + text + "' not in " + texts(root), view);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		AppHost.idle();
-	}
-
-	private static void longClick(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		assertNotNull("'" + text + "' not on screen", view);
-		while (!view.isLongClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performLongClick();
-		AppHost.idle();
 	}
 
 	/** Scrolls the list to its end and pulls it further up, as a finger would. */

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.cyvadex.dlcppcc.activity.proposal.MyProposalActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalActivity;
@@ -59,27 +57,11 @@ public class ProposalJobsTest {
 
 	/** Clicks a tile of the proposal menu grid (its titles repeat those of the count grid). */
 	private static Activity openMenu(Activity dashboard, String title) {
-		clickText(dashboard.findViewById(R.id.gridview_model), title);
+		AppHost.clickIn(dashboard.findViewById(R.id.gridview_model), title);
 		Activity list = AppHost.next();
 		AppHost.await(() -> adapter(list) != null && ((Spinner) list.findViewById(R.id.select_list)).getAdapter() != null,
 				"list and status codes of " + title);
 		return list;
-	}
-
-	private static void clickText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			while (!view.isClickable()) {
-				view = (View) view.getParent();
-			}
-			view.performClick();
-			AppHost.idle();
-			return;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				clickText(((ViewGroup) view).getChildAt(i), text);
-			}
-		}
 	}
 
 	private static ListAdapter adapter(Activity list) {
@@ -107,7 +89,7 @@ public class ProposalJobsTest {
 		assertEquals(Arrays.asList("3", "全部提案", "1", "待办理", "1", "已立案", "0", "已办结"), texts.subList(2, 10));
 		assertTrue(texts.contains("张明，您好！"));
 
-		clickText(dashboard.findViewById(R.id.gridview_model), "提交提案");
+		AppHost.clickIn(dashboard.findViewById(R.id.gridview_model), "提交提案");
 		assertNull("proposal_menu_new only logs", shadowOf(AppHost.app()).getNextStartedActivity());
 
 		Activity mine = openMenu(dashboard, "我的提案");
@@ -201,7 +183,7 @@ public class ProposalJobsTest {
 		assertTrue(AppHost.texts(result).contains("答复意见答复意见答复意见答复意见答复意见答复意见答复意见答复意见答复意见答复意见"));
 		assertFalse(AppHost.texts(result).contains("办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告"));
 
-		clickText(result.findViewById(R.id.gridView_tab), "办理报告");
+		AppHost.clickIn(result.findViewById(R.id.gridView_tab), "办理报告");
 		assertTrue(reportBlue.isShown());
 		assertTrue(AppHost.texts(result).contains("办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告办理报告"));
 	}

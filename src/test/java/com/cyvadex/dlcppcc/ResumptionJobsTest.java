@@ -15,18 +15,14 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.rongcloud.im.base.EAApplication;
@@ -70,18 +66,8 @@ public class ResumptionJobsTest {
 
 	// ------------------------------------------------------------------ what a person does
 
-	private static Activity menu(Activity main, String item) {
-		AppHost.awaitText(main, item);
-		AppHost.click(main, item);
-		return AppHost.next();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(AppHost.app()).getLatestPopupWindow();
-	}
-
 	private static void confirm() {
-		popup().getContentView().findViewById(R.id.txt_alert_ok).performClick();
+		AppHost.popup().getContentView().findViewById(R.id.txt_alert_ok).performClick();
 		AppHost.idle();
 	}
 
@@ -90,78 +76,26 @@ public class ResumptionJobsTest {
 		AppHost.await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
 	}
 
-	private static void longClick(Activity activity, String text) {
-		View view = row(activity.getWindow().getDecorView(), text);
-		view.performLongClick();
-		AppHost.idle();
-	}
-
-	/** The list row (child of a list) that shows the text. */
-	private static View row(View root, String text) {
-		if (root instanceof AdapterView) {
-			AdapterView<?> list = (AdapterView<?>) root;
-			for (int i = 0; i < list.getChildCount(); i++) {
-				if (holds(list.getChildAt(i), text)) {
-					return list.getChildAt(i);
-				}
-			}
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = row(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static boolean holds(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (holds(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** Taps the row of a list that reports taps as item clicks. */
-	private static void tapRow(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (holds(list.getChildAt(i), text)) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-				AppHost.idle();
-				return;
-			}
-		}
-		throw new AssertionError("no row '" + text + "'");
-	}
-
-	/** Drags the pull-to-refresh list up past its end (load more) or down past its start, and lets go. */
-	private static void pull(PullToRefreshBase<?> view, boolean fromEnd) {
-		float sign = fromEnd ? -1 : 1;
-		long t = SystemClock.uptimeMillis();
-		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		for (int i = 1; i <= 6; i++) {
-			view.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 + sign * 100 * i, 0));
-		}
-		view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600 + sign * 600, 0));
-	}
-
 	/** Picks a date in the time wheel (0 = today, 1 = yesterday) and confirms. */
 	private static void pickTime(Activity add, int daysAgo) {
 		AppHost.click(add, R.id.linear_time);
-		View wheel = popup().getContentView();
+		View wheel = AppHost.popup().getContentView();
 		((WheelView) wheel.findViewById(R.id.wheel_data)).setCurrentItem(daysAgo);
 		wheel.findViewById(R.id.txt_ok).performClick();
 		AppHost.idle();
+	}
+
+	/** Taps the row that picks people, picks one of the group and goes back through both pickers. */
+	private static void pickPerson(Activity form, int row, String group, String person) {
+		AppHost.click(form, row);
+		Activity groups = AppHost.next();
+		Activity members = AppHost.open(groups, group);
+		AppHost.awaitText(members, person);
+		AppHost.click(members, person);
+		AppHost.click(members, R.id.img_common_top_leftImg);
+		closed(members);
+		AppHost.click(groups, R.id.img_common_top_leftImg);
+		closed(groups);
 	}
 
 	/** Logs out from the Mine tab, then starts the app again and logs in as the other user. */
@@ -232,7 +166,7 @@ public class ResumptionJobsTest {
 	@Test
 	public void dutyRecordsOfEachKindByCategoryTabWithSearch() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity proposals = menu(main, "委员提案");
+		Activity proposals = AppHost.open(main, "委员提案");
 		List<String> shown = list(proposals, "关于支持中小企业数字化转型的提案");
 		assertTrue(shown.contains("提交提案"));
 		assertTrue(shown.contains("已通过"));
@@ -242,7 +176,7 @@ public class ResumptionJobsTest {
 		AppHost.await(() -> !AppHost.texts(proposals).contains("关于支持中小企业数字化转型的提案"), "search");
 
 		Activity office = relogin(main, AppHost.OFFICE);
-		Activity expertise = menu(office, "委员所长");
+		Activity expertise = AppHost.open(office, "委员所长");
 		assertTrue(list(expertise, "为社区居民开展法律咨询").contains("发挥委员所长"));
 		assertFalse(AppHost.texts(expertise).contains("参加义诊志愿服务"));
 		TabLayout tabs = expertise.findViewById(R.id.tableLayout);
@@ -257,24 +191,12 @@ public class ResumptionJobsTest {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.click(main, R.id.txt_bottom_add);
 		Activity types = AppHost.next();
-		AppHost.awaitText(types, "提交提案");
-		AppHost.click(types, "提交提案");
-		Activity add = AppHost.next();
+		Activity add = AppHost.open(types, "提交提案");
 		AppHost.type(add, R.id.edit_name, "关于加强社区养老服务体系建设的提案");
 		AppHost.type(add, R.id.edit_content, "建议增加社区养老服务站点。");
 		pickTime(add, 1);
 
-		AppHost.click(add, R.id.linear_seconder);
-		Activity groups = AppHost.next();
-		AppHost.awaitText(groups, "科技界（0/3）");
-		AppHost.click(groups, "科技界（0/3）");
-		Activity members = AppHost.next();
-		AppHost.awaitText(members, "赵强");
-		AppHost.click(members, "赵强");
-		AppHost.click(members, R.id.img_common_top_leftImg);
-		closed(members);
-		AppHost.click(groups, R.id.img_common_top_leftImg);
-		closed(groups);
+		pickPerson(add, R.id.linear_seconder, "科技界（0/3）", "赵强");
 		assertTrue(AppHost.texts(add).contains("赵强"));
 
 		cell(add, R.id.my_gridview, 0).performClick();
@@ -298,7 +220,7 @@ public class ResumptionJobsTest {
 		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
 		closed(types);
 
-		Activity proposals = menu(main, "委员提案");
+		Activity proposals = AppHost.open(main, "委员提案");
 		list(proposals, "关于加强社区养老服务体系建设的提案");
 		AppHost.click(proposals, "关于加强社区养老服务体系建设的提案");
 		Activity detail = AppHost.next();
@@ -317,29 +239,11 @@ public class ResumptionJobsTest {
 		}
 	}
 
-	private static List<String> textsOf(View view, List<String> out) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				textsOf(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-		return out;
-	}
-
-	private static Activity open(Activity list, String title) {
-		AppHost.awaitText(list, title);
-		AppHost.click(list, title);
-		return AppHost.next();
-	}
-
 	/** J28: a record's fields, its picture, its file and a call to its teller (office user). */
 	@Test
 	public void aRecordsDetailShowsPicturesFilesAndCallsItsTeller() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity detail = open(menu(main, "调研报告"), "关于乡村振兴产业发展的调研报告");
+		Activity detail = AppHost.open(AppHost.open(main, "调研报告"), "关于乡村振兴产业发展的调研报告");
 		AppHost.awaitText(detail, "调研了5个乡镇的特色产业发展情况。");
 		List<String> shown = AppHost.texts(detail);
 		assertTrue(shown.toString(), shown.contains("优秀") && shown.contains("赵强") && shown.contains("2026-12-01"));
@@ -364,22 +268,22 @@ public class ResumptionJobsTest {
 	@Test
 	public void theOfficeRejectsARecordAndTheMemberSeesTheReason() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity detail = open(menu(main, "社情民意"), "关于社区养老服务站运营困难的情况反映");
+		Activity detail = AppHost.open(AppHost.open(main, "社情民意"), "关于社区养老服务站运营困难的情况反映");
 		AppHost.awaitText(detail, "驳回");
 		AppHost.click(detail, "驳回");
-		View reject = popup().getContentView();
+		View reject = AppHost.popup().getContentView();
 		((TextView) reject.findViewById(R.id.edit_content)).setText("请补充服务站的具体名单");
 		reject.findViewById(R.id.btn_save).performClick();
 		closed(detail);
 		assertEquals("已驳回", ShadowToast.getTextOfLatestToast());
 
 		Activity member = relogin(main, AppHost.MEMBER);
-		Activity opinions = menu(member, "社情民意");
+		Activity opinions = AppHost.open(member, "社情民意");
 		AppHost.awaitText(opinions, "关于社区养老服务站运营困难的情况反映");
 		assertTrue(AppHost.texts(opinions).contains("已驳回"));
-		Activity edit = open(opinions, "关于社区养老服务站运营困难的情况反映");
-		AppHost.await(() -> popup() != null && popup().isShowing(), "the reason shows");
-		assertTrue(textsOf(popup().getContentView(), new java.util.ArrayList<>()).contains("请补充服务站的具体名单"));
+		Activity edit = AppHost.open(opinions, "关于社区养老服务站运营困难的情况反映");
+		AppHost.await(() -> AppHost.popup() != null && AppHost.popup().isShowing(), "the reason shows");
+		assertTrue(AppHost.texts(AppHost.popup().getContentView()).contains("请补充服务站的具体名单"));
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_reject).getVisibility());
 	}
 
@@ -387,21 +291,21 @@ public class ResumptionJobsTest {
 	@Test
 	public void theOfficeChangesARecordsTypeAndPassesIt() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity reports = menu(main, "调研报告");
-		Activity detail = open(reports, "关于老旧小区改造的调研报告");
+		Activity reports = AppHost.open(main, "调研报告");
+		Activity detail = AppHost.open(reports, "关于老旧小区改造的调研报告");
 		AppHost.awaitText(detail, "通过");
 		AppHost.click(detail, R.id.img_update);
 		Activity types = AppHost.next();
 		AppHost.awaitText(types, "发挥委员所长");
 		AppHost.click(types, "发挥委员所长");
 		closed(types);
-		assertEquals("发挥委员所长", ((TextView) detail.findViewById(R.id.txt_type)).getText().toString());
+		assertEquals("发挥委员所长", AppHost.text(detail, R.id.txt_type));
 		AppHost.click(detail, "通过");
 		closed(detail);
 		assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
 		reports.finish();
 
-		Activity expertise = menu(main, "委员所长");
+		Activity expertise = AppHost.open(main, "委员所长");
 		AppHost.awaitText(expertise, "关于老旧小区改造的调研报告");
 		assertTrue(AppHost.texts(expertise).contains("已通过"));
 	}
@@ -410,9 +314,9 @@ public class ResumptionJobsTest {
 	@Test
 	public void theSharedSpaceListsLikesAndShowsPictures() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity space = menu(main, "共享空间");
+		Activity space = AppHost.open(main, "共享空间");
 		AppHost.awaitText(space, "关于支持中小企业数字化转型的提案");
-		View row = row(space.getWindow().getDecorView(), "关于支持中小企业数字化转型的提案");
+		View row = AppHost.row(space, "关于支持中小企业数字化转型的提案");
 		TextView likes = row.findViewById(R.id.txt_favorite);
 		assertEquals("0", likes.getText().toString());
 		likes.performClick();
@@ -423,7 +327,7 @@ public class ResumptionJobsTest {
 		AppHost.await(() -> "0".contentEquals(likes.getText()), "unliked");
 		assertFalse(likes.isSelected());
 
-		View pictures = row(space.getWindow().getDecorView(), "为社区居民开展法律咨询");
+		View pictures = AppHost.row(space, "为社区居民开展法律咨询");
 		((ViewGroup) pictures.findViewById(R.id.my_gridview)).getChildAt(1).performClick();
 		AppHost.idle();
 		Activity viewer = AppHost.next();
@@ -434,16 +338,16 @@ public class ResumptionJobsTest {
 	@Test
 	public void theOfficeDeletesASharedRecord() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity space = menu(main, "共享空间");
+		Activity space = AppHost.open(main, "共享空间");
 		AppHost.awaitText(space, "参加义诊志愿服务");
-		row(space.getWindow().getDecorView(), "参加义诊志愿服务").findViewById(R.id.img_delete).performClick();
+		AppHost.row(space, "参加义诊志愿服务").findViewById(R.id.img_delete).performClick();
 		AppHost.idle();
 		confirm();
 		AppHost.await(() -> !AppHost.texts(space).contains("参加义诊志愿服务"), "removed");
 		space.finish();
 
 		Activity member = relogin(main, AppHost.MEMBER);
-		Activity again = menu(member, "共享空间");
+		Activity again = AppHost.open(member, "共享空间");
 		AppHost.awaitText(again, "关于支持中小企业数字化转型的提案");
 		assertFalse(AppHost.texts(again).contains("参加义诊志愿服务"));
 	}
@@ -469,9 +373,9 @@ public class ResumptionJobsTest {
 		closed(types);
 		AppHost.await(() -> !AppHost.texts(manager).contains("关于支持中小企业数字化转型的提案"), "filtered");
 		assertTrue(AppHost.texts(manager).contains("关于校园周边交通安全的建议"));
-		longClick(manager, "关于校园周边交通安全的建议");
-		assertFalse("another's record offers no delete", popup() != null && popup().isShowing());
-		longClick(manager, "关于社区停车难问题的情况反映");
+		AppHost.longClick(manager, "关于校园周边交通安全的建议");
+		assertFalse("another's record offers no delete", AppHost.popup() != null && AppHost.popup().isShowing());
+		AppHost.longClick(manager, "关于社区停车难问题的情况反映");
 		confirm();
 		AppHost.await(() -> !AppHost.texts(manager).contains("关于社区停车难问题的情况反映"), "deleted");
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -483,7 +387,7 @@ public class ResumptionJobsTest {
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity records = AppHost.start(new Intent(AppHost.app(), ResumptionRecordActivity.class));
 		AppHost.awaitText(records, "在全体会议上的大会发言");
-		longClick(records, "在全体会议上的大会发言");
+		AppHost.longClick(records, "在全体会议上的大会发言");
 		confirm();
 		AppHost.await(() -> !AppHost.texts(records).contains("在全体会议上的大会发言"), "deleted");
 		assertTrue(AppHost.texts(records).contains("关于支持中小企业数字化转型的提案"));
@@ -495,15 +399,15 @@ public class ResumptionJobsTest {
 	@Test
 	public void theMembersStatisticsByTypeLeadToTheItems() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity table = menu(main, "履职统计");
+		Activity table = AppHost.open(main, "履职统计");
 		AppHost.awaitText(table, "履职总数");
-		assertEquals("履职统计", ((TextView) table.findViewById(R.id.txt_common_top_titleTv)).getText().toString());
+		assertEquals("履职统计", AppHost.text(table, R.id.txt_common_top_titleTv));
 		ListView left = table.findViewById(R.id.left_container_listview);
 		ListView right = table.findViewById(R.id.right_container_listview);
 		assertEquals(8, left.getAdapter().getCount());
 		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
 		assertEquals("1", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(1)).getText0());
-		tapRow(left, "提交提案");
+		AppHost.tapRow(left, "提交提案");
 		Activity items = AppHost.next();
 		AppHost.awaitText(items, "关于支持中小企业数字化转型的提案");
 		assertTrue(AppHost.texts(items).toString(), AppHost.texts(items).contains("2026"));
@@ -513,16 +417,16 @@ public class ResumptionJobsTest {
 	@Test
 	public void theOrganizationTableDrillsDownToOneMember() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity committees = menu(main, "履职统计");
+		Activity committees = AppHost.open(main, "履职统计");
 		AppHost.awaitText(committees, "经济委员会");
 		assertTrue(AppHost.texts(committees).contains("合计"));
-		tapRow(committees.findViewById(R.id.left_container_listview), "经济委员会");
+		AppHost.tapRow(committees.findViewById(R.id.left_container_listview), "经济委员会");
 		Activity sectors = AppHost.next();
 		AppHost.awaitText(sectors, "经济界");
-		tapRow(sectors.findViewById(R.id.left_container_listview), "经济界");
+		AppHost.tapRow(sectors.findViewById(R.id.left_container_listview), "经济界");
 		Activity people = AppHost.next();
 		AppHost.awaitText(people, "张明");
-		tapRow(people.findViewById(R.id.left_container_listview), "张明");
+		AppHost.tapRow(people.findViewById(R.id.left_container_listview), "张明");
 		Activity member = AppHost.next();
 		AppHost.awaitText(member, "履职总数");
 		ListView right = member.findViewById(R.id.right_container_listview);
@@ -533,11 +437,11 @@ public class ResumptionJobsTest {
 	@Test
 	public void theDutyRankingShowsTheOwnCard() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity rank = menu(main, "履职排行");
+		Activity rank = AppHost.open(main, "履职排行");
 		AppHost.awaitText(rank, "李华");
-		assertEquals("张明", ((TextView) rank.findViewById(R.id.txt_name)).getText().toString());
-		assertEquals("1", ((TextView) rank.findViewById(R.id.txt_rank)).getText().toString());
-		assertEquals("4", ((TextView) rank.findViewById(R.id.txt_num)).getText().toString());
+		assertEquals("张明", AppHost.text(rank, R.id.txt_name));
+		assertEquals("1", AppHost.text(rank, R.id.txt_rank));
+		assertEquals("4", AppHost.text(rank, R.id.txt_num));
 		AppHost.click(rank, R.id.linear_top);
 		Activity items = AppHost.next();
 		AppHost.awaitText(items, "关于支持中小企业数字化转型的提案");
@@ -547,17 +451,15 @@ public class ResumptionJobsTest {
 	@Test
 	public void theLoginRankingShowsTheOwnCardAndOnePersonsLogins() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity rank = menu(main, "登录排行");
+		Activity rank = AppHost.open(main, "登录排行");
 		AppHost.awaitText(rank, "李华");
-		assertEquals("1", ((TextView) rank.findViewById(R.id.txt_rank)).getText().toString());
-		assertEquals("10", ((TextView) rank.findViewById(R.id.txt_score)).getText().toString());
+		assertEquals("1", AppHost.text(rank, R.id.txt_rank));
+		assertEquals("10", AppHost.text(rank, R.id.txt_score));
 		rank.finish();
 
 		Activity office = relogin(main, AppHost.OFFICE);
-		Activity all = menu(office, "登录排行");
-		AppHost.awaitText(all, "张明");
-		AppHost.click(all, "张明");
-		Activity logins = AppHost.next();
+		Activity all = AppHost.open(office, "登录排行");
+		Activity logins = AppHost.open(all, "张明");
 		AppHost.awaitText(logins, "2026-12-15 08:00:00");
 		assertTrue(AppHost.texts(logins).contains("Xiaomi 12"));
 	}
@@ -568,13 +470,11 @@ public class ResumptionJobsTest {
 	@Test
 	public void addingARecordChecksItsInputs() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity proposals = menu(main, "委员提案");
+		Activity proposals = AppHost.open(main, "委员提案");
 		AppHost.awaitText(proposals, "关于支持中小企业数字化转型的提案");
 		AppHost.click(proposals, R.id.img_common_top_rightImg);
 		Activity types = AppHost.next();
-		AppHost.awaitText(types, "提交提案");
-		AppHost.click(types, "提交提案");
-		Activity add = AppHost.next();
+		Activity add = AppHost.open(types, "提交提案");
 
 		AppHost.type(add, R.id.edit_name, "关于提案");
 		AppHost.click(add, R.id.btn_ok);
@@ -586,27 +486,17 @@ public class ResumptionJobsTest {
 		AppHost.click(add, R.id.btn_ok);
 		assertEquals("请选择发言人", ShadowToast.getTextOfLatestToast());
 
-		AppHost.click(add, R.id.linear_personnel);
-		Activity groups = AppHost.next();
-		AppHost.awaitText(groups, "经济界（0/3）");
-		AppHost.click(groups, "经济界（0/3）");
-		Activity members = AppHost.next();
-		AppHost.awaitText(members, "李华");
-		AppHost.click(members, "李华");
-		AppHost.click(members, R.id.img_common_top_leftImg);
-		closed(members);
-		AppHost.click(groups, R.id.img_common_top_leftImg);
-		closed(groups);
-		assertEquals("李华", ((TextView) add.findViewById(R.id.txt_personnel)).getText().toString());
+		pickPerson(add, R.id.linear_personnel, "经济界（0/3）", "李华");
+		assertEquals("李华", AppHost.text(add, R.id.txt_personnel));
 		AppHost.click(add, R.id.btn_ok);
 		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
 
 		AppHost.click(add, R.id.linear_time);
-		View wheels = popup().getContentView();
+		View wheels = AppHost.popup().getContentView();
 		((WheelView) wheels.findViewById(R.id.wheel_hour)).setCurrentItem(23);
 		wheels.findViewById(R.id.txt_ok).performClick();
 		assertEquals("选择时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
-		popup().dismiss();
+		AppHost.popup().dismiss();
 		pickTime(add, 1);
 
 		AppHost.type(add, R.id.edit_remark, new String(new char[251]).replace('\0', '注'));
@@ -626,9 +516,9 @@ public class ResumptionJobsTest {
 	public void aDraftIsEditedWithAPhotoAndDeleted() throws Exception {
 		gallery();
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		Activity speeches = menu(main, "会议发言");
+		Activity speeches = AppHost.open(main, "会议发言");
 		AppHost.awaitText(speeches, "专题协商发言");
-		Activity edit = open(speeches, "在全体会议上的大会发言");
+		Activity edit = AppHost.open(speeches, "在全体会议上的大会发言");
 		AppHost.awaitText(edit, "大会发言");
 		cell(edit, R.id.my_gridview, 0).performClick();
 		Activity album = AppHost.next();
@@ -640,7 +530,7 @@ public class ResumptionJobsTest {
 		closed(edit);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-		Activity again = open(speeches, "在全体会议上关于营商环境的大会发言");
+		Activity again = AppHost.open(speeches, "在全体会议上关于营商环境的大会发言");
 		AppHost.awaitText(again, "在全体会议上关于营商环境的大会发言");
 		AppHost.await(() -> ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getCount() == 2, "the photo and the add cell");
 		String photo = (String) ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getItem(0);
@@ -664,13 +554,13 @@ public class ResumptionJobsTest {
 		info.setCondition("2");
 		assertTrue(new com.cyvadex.dlcppcc.service.CppccAction(main).insertResumption(((EAApplication) AppHost.app()).getCurUser(), info).isSucc());
 
-		Activity table = menu(main, "履职统计");
+		Activity table = AppHost.open(main, "履职统计");
 		AppHost.awaitText(table, "履职总数");
 		ListView right = table.findViewById(R.id.right_container_listview);
 		assertEquals("3", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
 		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(1)).getText0());
 		table.finish();
-		Activity rank = menu(main, "履职排行");
+		Activity rank = AppHost.open(main, "履职排行");
 		AppHost.await(() -> "5".contentEquals(((TextView) rank.findViewById(R.id.txt_num)).getText()), "score 5");
 	}
 
@@ -678,12 +568,12 @@ public class ResumptionJobsTest {
 	@Test
 	public void loadingMoreKeepsEachRecordOnce() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		Activity proposals = menu(main, "委员提案");
+		Activity proposals = AppHost.open(main, "委员提案");
 		AppHost.awaitText(proposals, "关于完善城市公共交通接驳的提案");
 		PullToRefreshBase<?> pulled = proposals.findViewById(R.id.pulltorefresh);
 		for (boolean fromEnd : new boolean[]{true, true, false}) {
 			String loading = fromEnd ? "正在加载…" : "正在刷新…";
-			pull(pulled, fromEnd);
+			AppHost.pull(pulled, fromEnd);
 			assertTrue(AppHost.texts(proposals).contains(loading));
 			AppHost.await(() -> !AppHost.texts(proposals).contains(loading), "loaded");
 		}
