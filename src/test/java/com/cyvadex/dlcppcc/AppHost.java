@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -229,7 +230,9 @@ public final class AppHost {
 		clickOn(view);
 	}
 
+	/** A person's taps are a moment apart: the clock moves on first, so a debounced button takes the tap again. */
 	private static void clickOn(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
@@ -238,6 +241,7 @@ public final class AppHost {
 	}
 
 	public static void click(Activity activity, int id) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		activity.findViewById(id).performClick();
 		idle();
 	}

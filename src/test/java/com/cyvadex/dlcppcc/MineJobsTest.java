@@ -239,6 +239,7 @@ public class MineJobsTest {
 
 		AppHost.click(memos, "周五前提交调研报告初稿");
 		Activity edit = AppHost.next();
+		AppHost.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), "the memo loaded");
 		AppHost.awaitText(edit, "周五前提交调研报告初稿");
 		AppHost.type(edit, R.id.edit_content, "周四前提交调研报告初稿");
 		AppHost.click(edit, "完成");
