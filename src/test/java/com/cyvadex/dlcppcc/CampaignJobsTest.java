@@ -304,8 +304,6 @@ public class CampaignJobsTest {
 		Activity form = AppHost.next();
 		String[] said = new String[1];
 		Runnable save = () -> {
-			// the top bar takes the next tap after its half-second pause
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 			AppHost.click(form, "发布");
 			said[0] = toast();
 		};
@@ -362,7 +360,6 @@ public class CampaignJobsTest {
 		AppHost.click(detail, "删除");
 		AppHost.clickIn(popup(), "取消");
 		assertFalse(detail.isFinishing());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 		AppHost.click(detail, "删除");
 		View confirm = popup();
 		assertTrue(AppHost.find(confirm, "确定要删除该活动吗？") != null);

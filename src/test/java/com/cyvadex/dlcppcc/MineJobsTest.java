@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,11 +192,9 @@ public class MineJobsTest {
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		AppHost.type(personal, R.id.txt_tele, "13911112222");
 		AppHost.type(personal, R.id.txt_email, "zhangming@");
-		pause();
 		AppHost.click(personal, "保存");
 		assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
 		AppHost.type(personal, R.id.txt_email, "zhangming@cppcc.example");
-		pause();
 		AppHost.click(personal, "保存");
 		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "profile saved");
 
@@ -454,11 +450,6 @@ public class MineJobsTest {
 		AppHost.click(main, "我的");
 		AppHost.click(main, entry);
 		return AppHost.next();
-	}
-
-	/** A person's pause between two taps on the same button (the top bar takes no second tap within 500 ms). */
-	private static void pause() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 	}
 
 	private static void installedVersion(String name) {
