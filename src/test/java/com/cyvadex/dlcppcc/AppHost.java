@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.stub.StubWebService;
 
@@ -360,13 +361,19 @@ public final class AppHost {
 		return next();
 	}
 
-	/** Goes from the launcher through the guide or splash to login and logs in; returns the main screen. */
+	/**
+	 * Goes from the launcher through the guide or splash to login and logs in; returns the main screen once the
+	 * menu from get_userPower has replaced the built-in one (it is then cached).
+	 */
 	public static Activity login(String user, String password) {
 		Activity screen = pastWelcome();
 		type(screen, R.id.edit_user, user);
 		type(screen, R.id.edit_pwd, password);
 		click(screen, R.id.img_login);
-		return next();
+		Activity main = next();
+		PreferenceUtil prefs = new PreferenceUtil(main);
+		await(() -> !prefs.getStringValue("home_user_power").isEmpty(), "the server's menu");
+		return main;
 	}
 
 	/** Draws the screen as a person would see it and saves it as a PNG. */

@@ -187,7 +187,7 @@ public class CampaignJobsTest {
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全体会议");
 		Activity detail = AppHost.open(AppHost.next(), "十四届政协第五次全体会议");
-		AppHost.awaitText(detail, "会议日程");
+		AppHost.awaitText(detail, "十四届政协第五次全体会议");
 		AppHost.click(detail, "会议通知通告");
 		assertTrue(loaded(AppHost.next()).endsWith("Appfiles/hy/notice.pdf"));
 		AppHost.click(detail, "会议议程");

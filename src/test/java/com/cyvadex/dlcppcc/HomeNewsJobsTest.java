@@ -59,7 +59,6 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theMembersDashboardShowsBannerCountersGroupedNewsTabsAndAdd() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		awaitServerMenu(main);
 		GetHomeNumRetInfo counts = new CppccAction(main).getHomeNum(EAApplication.getInstance().getCurUser());
 		AppHost.await(() -> before(main, "活动签到").equals("" + counts.getHuodongsum()), "counter row");
 		assertEquals("" + counts.getLvzhiallsum(), before(main, "履职统计"));
@@ -108,7 +107,6 @@ public class HomeNewsJobsTest {
 	@Test
 	public void everyMemberMenuKeyOpensItsScreen() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
-		awaitServerMenu(main);
 		Map<String, String> screens = new LinkedHashMap<String, String>();
 		screens.put("活动签到", "CampaignManagerActivity hdgl_all");
 		screens.put("履职统计", "ResumptionMemberTableActivity");
@@ -122,7 +120,6 @@ public class HomeNewsJobsTest {
 	@Test
 	public void theOfficeDashboardCountsItsWorkAndItsMenuKeysOpenTheirScreens() throws Exception {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		awaitServerMenu(main);
 		GetHomeNumRetInfo counts = new CppccAction(main).getHomeNum(EAApplication.getInstance().getCurUser());
 		AppHost.await(() -> before(main, "待办提醒").equals("" + counts.getHuodongsum()), "counter row");
 		assertEquals("" + counts.getLvzhiallsum(), before(main, "履职统计"));
@@ -499,15 +496,10 @@ public class HomeNewsJobsTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** Waits until the menu from get_userPower replaces the built-in one (it is then cached). */
-	private static void awaitServerMenu(Activity main) {
-		PreferenceUtil prefs = new PreferenceUtil(main);
-		AppHost.await(() -> !prefs.getStringValue("home_user_power").isEmpty(), "the server's menu");
-	}
-
 	/** Clicks each menu entry by its title and checks the screen it asks for (class, then its from / table extra). */
 	private static void assertOpens(Activity main, Map<String, String> screens) {
 		for (Map.Entry<String, String> e : screens.entrySet()) {
+			AppHost.awaitText(main, e.getKey());
 			AppHost.click(main, e.getKey());
 			Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
 			assertNotNull(e.getKey() + " opened nothing", intent);

@@ -25,11 +25,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.base.EAApplication;
+import cn.rongcloud.im.server.broadcast.BroadcastManager;
+import cn.rongcloud.im.server.network.async.AsyncTaskManager;
 
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.dlcppcc.activity.common.ScanPictureActivity;
+import com.cyvadex.dlcppcc.activity.resumption.ResumptionDetailActivity;
 import com.cyvadex.dlcppcc.activity.resumption.ResumptionManagerActivity;
 import com.cyvadex.dlcppcc.activity.resumption.record.ResumptionRecordActivity;
 
@@ -37,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -47,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 
@@ -269,7 +275,7 @@ public class ResumptionJobsTest {
 	public void theOfficeRejectsARecordAndTheMemberSeesTheReason() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
 		Activity detail = AppHost.open(AppHost.open(main, "社情民意"), "关于社区养老服务站运营困难的情况反映");
-		AppHost.awaitText(detail, "驳回");
+		AppHost.await(() -> AppHost.text(detail, R.id.txt_name).equals("关于社区养老服务站运营困难的情况反映"), "the record loads");
 		AppHost.click(detail, "驳回");
 		View reject = AppHost.popup().getContentView();
 		((TextView) reject.findViewById(R.id.edit_content)).setText("请补充服务站的具体名单");
@@ -287,13 +293,33 @@ public class ResumptionJobsTest {
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_reject).getVisibility());
 	}
 
+	/** J29: a record's reply that comes after its screen closed and the user logged out is dropped, not handed to the screen. */
+	@Test
+	public void aReplyForAScreenClosedByLogoutIsDropped() throws Exception {
+		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity reports = AppHost.open(main, "调研报告");
+		AppHost.awaitText(reports, "关于老旧小区改造的调研报告");
+		AppHost.click(reports, "关于老旧小区改造的调研报告");
+		Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
+		// the screen asks for the record, then the user logs out (as MineFragment does) before the reply is handed on
+		BaseActivity detail = Robolectric.buildActivity(ResumptionDetailActivity.class, open).create().get();
+		BroadcastManager.getInstance(detail).sendBroadcast("CPPCC_EXIT");
+		detail.clear();
+		Field tasks = AsyncTaskManager.class.getDeclaredField("tasks");
+		tasks.setAccessible(true);
+		List<?> pending = (List<?>) tasks.get(detail.mAsyncTaskManager);
+		AppHost.await(pending::isEmpty, "the record's reply comes back");
+		assertTrue(detail.isFinishing());
+		assertEquals("", AppHost.text(detail, R.id.txt_name));
+	}
+
 	/** J29: the office user changes a pending record's type and passes it; it then counts under the new kind. */
 	@Test
 	public void theOfficeChangesARecordsTypeAndPassesIt() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
 		Activity reports = AppHost.open(main, "调研报告");
 		Activity detail = AppHost.open(reports, "关于老旧小区改造的调研报告");
-		AppHost.awaitText(detail, "通过");
+		AppHost.await(() -> AppHost.text(detail, R.id.txt_name).equals("关于老旧小区改造的调研报告"), "the record loads");
 		AppHost.click(detail, R.id.img_update);
 		Activity types = AppHost.next();
 		AppHost.awaitText(types, "发挥委员所长");

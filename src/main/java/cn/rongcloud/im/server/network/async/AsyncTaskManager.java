@@ -1,5 +1,6 @@
 package cn.rongcloud.im.server.network.async;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 异步请求管理：OnDataListener.doInBackground 在后台线程执行，结果通过主线程 Handler
  * 交给 onSuccess / onFailure。
+ * 关闭了的页面不再收到结果。
  * 普通请求在一个队列里依次执行；isNeedIsolate 的请求各自独立执行，互不等待。
  */
 public class AsyncTaskManager {
@@ -83,6 +85,11 @@ public class AsyncTaskManager {
 		return HttpException.INTERFACE_ERROR;
 	}
 
+	/** 页面已关闭：结果不再交给它 */
+	private static boolean isClosed(OnDataListener listener) {
+		return listener instanceof Activity && (((Activity) listener).isFinishing() || ((Activity) listener).isDestroyed());
+	}
+
 	private class Task implements Runnable {
 		final String id;
 		final int requestCode;
@@ -116,7 +123,7 @@ public class AsyncTaskManager {
 					synchronized (tasks) {
 						tasks.remove(Task.this);
 					}
-					if (cancelled) {
+					if (cancelled || isClosed(listener)) {
 						return;
 					}
 					if (failure == null) {
