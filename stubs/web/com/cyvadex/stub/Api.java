@@ -574,7 +574,7 @@ class Api {
             List<Map> cs = new ArrayList<>();
             for (Object o : list(h.get("comments"))) {
                 Map c = out((Map) o), p = st.user(s(c, "ucml_contactoid"));
-                c.put("personname", s(p, "personname")); c.put("headportraitpath", s(p, "headportraitpath"));
+                c.put("personname", s(p, "personname")); c.put("headportraitpath", fullUrl(s(p, "headportraitpath")));    // HelpDetailFeedbackAdapter loads it as given
                 c.put("ismine", q.uid().equals(s(c, "ucml_contactoid")) ? "1" : "0"); cs.add(c);
             }
             r.put("pinglunList", cs);
@@ -726,7 +726,7 @@ class Api {
     }
 
     // ---------- news
-    boolean visible(Req q, Map n) { return q.master() || "2".equals(s(n, "condition")) || q.uid().equals(s(n, "sys_createdby")); }
+    boolean visible(Req q, Map n) { return q.master() || ("2".equals(s(n, "condition")) && "1".equals(s(n, "isgongkai"))) || q.uid().equals(s(n, "sys_createdby")); }
 
     List<Map> news(Req q, Predicate<Map> f) {
         return T("news").stream().filter(n -> f.test(n) && visible(q, n)).sorted(desc("issuetime")).map(n -> newsItem(q, n)).collect(Collectors.toList());

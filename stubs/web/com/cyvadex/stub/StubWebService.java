@@ -1,5 +1,5 @@
 // Stand-in for the app's web service: a small local HTTP server (JDK HttpServer + jackson) that answers
-// the app's form posts from a table-driven store (data.json) and serves upload/ and Appfiles/ files.
+// the app's form posts from a table-driven store (data.json) and serves upload/ and Appfiles/ files and .htm pages.
 package com.cyvadex.stub;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -88,7 +88,7 @@ public class StubWebService {
             while (path.startsWith("/")) path = path.substring(1);
             String lower = path.toLowerCase(Locale.ROOT);
             if (lower.endsWith("acceptfiles.ashx") || lower.endsWith("accepterrorfiles.ashx")) { upload(ex); return; }
-            if (lower.startsWith("upload/") || lower.startsWith("appfiles/")) { serveFile(ex, path); return; }
+            if (lower.startsWith("upload/") || lower.startsWith("appfiles/") || lower.endsWith(".htm")) { serveFile(ex, path); return; }
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), form);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -166,7 +166,7 @@ public class StubWebService {
     /**
      * acceptfiles.ashx: multipart/form-data with file1..fileN (and filetype). Each file is stored
      * under upload/ with a new name; the reply's msg is the comma-joined stored names, relative to
-     * upload/ (AddResumptionActivity puts that list into imagelist).
+     * upload/ (AddResumptionActivity puts that list into imagelist); with no files the list is empty.
      */
     private void upload(HttpExchange ex) throws IOException {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -187,8 +187,7 @@ public class StubWebService {
             Files.write(p, (byte[]) part[1]);
             names.add(stored);
         }
-        Map<String, Object> r = names.isEmpty() ? Store.fail("没有上传文件") : Store.ok(String.join(",", names));
-        send(ex, 200, "application/json; charset=utf-8", JSON.writeValueAsBytes(r));
+        send(ex, 200, "application/json; charset=utf-8", JSON.writeValueAsBytes(Store.ok(String.join(",", names))));
     }
 
     private static String headerParam(String head, String key) {

@@ -263,6 +263,14 @@ public class HomeNewsJobsTest {
 		assertEquals("取消公开", AppHost.text(reopened, R.id.btn_public));
 		AppHost.click(reopened, "取消公开");
 		AppHost.awaitText(reopened, "公开");
+
+		// unpublished, the item is gone from the members' list
+		AppHost.click(mainOfOffice, R.id.linear_bottom_mine);
+		AppHost.click(mainOfOffice, R.id.btn_exit);
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
+		Activity members = AppHost.open(AppHost.login(AppHost.MEMBER, AppHost.PASSWORD), "政协刊物");
+		AppHost.awaitText(members, "《政协月刊》2026年第11期");
+		assertFalse(AppHost.texts(members).contains("《政协月刊》2026年第12期"));
 	}
 
 	@Test
@@ -280,11 +288,12 @@ public class HomeNewsJobsTest {
 		assertEquals(View.VISIBLE, rejected.findViewById(R.id.linear_bottom).getVisibility());
 	}
 
+	private Activity mainOfOffice;
 	private Activity listOfPending;
 
 	private Activity officeOpensPendingPeriodical() {
-		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
-		listOfPending = AppHost.open(main, "政协刊物");
+		mainOfOffice = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		listOfPending = AppHost.open(mainOfOffice, "政协刊物");
 		Activity news = AppHost.open(listOfPending, "《政协月刊》2026年第12期");
 		AppHost.awaitText(news, "浏览：1");
 		assertEquals(View.VISIBLE, news.findViewById(R.id.linear_shenhe).getVisibility());

@@ -139,6 +139,8 @@ public class MineJobsTest {
 		AppHost.awaitText(own, "已找到相关政策文件，谢谢");
 		assertEquals("", AppHost.text(own, R.id.et_feedback_content));
 		assertTrue(AppHost.texts(own).contains("张明"));
+		android.widget.ImageView avatar = AppHost.row(own, "已找到相关政策文件，谢谢").findViewById(R.id.iv_header);
+		AppHost.await(() -> avatar.getDrawable() != null, "the avatar of the feedback");
 
 		AppHost.click(help, "寻求农产品电商推广方面的帮助");
 		Activity other = AppHost.next();
@@ -416,13 +418,16 @@ public class MineJobsTest {
 
 	/** J57: About and the user agreement. */
 	@Test
-	public void aboutShowsTheUserAgreement() {
+	public void aboutShowsTheUserAgreement() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity about = openMine(main, "关于");
 		AppHost.click(about, "用户协议");
 		Activity clause = AppHost.next();
 		WebView web = clause.findViewById(R.id.webview_wechat);
 		assertEquals("http://app.example/dlrdappyszc.htm", shadowOf(web).getLastLoadedUrl());
+		try (java.io.InputStream page = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("用户协议"));
+		}
 	}
 
 	/** J58: logout after its popup stops push, closes the screens and ends the session: the next start asks for login. */

@@ -511,7 +511,7 @@ public class ResumptionJobsTest {
 		assertTrue(AppHost.texts(proposals).contains("李华"));
 	}
 
-	/** The member edits his draft (adding a photo, which shows again from upload/) and then deletes it. */
+	/** The member edits his draft (adding a photo, which shows again from upload/), then its title alone, and deletes it. */
 	@Test
 	public void aDraftIsEditedWithAPhotoAndDeleted() throws Exception {
 		gallery();
@@ -535,11 +535,20 @@ public class ResumptionJobsTest {
 		AppHost.await(() -> ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getCount() == 2, "the photo and the add cell");
 		String photo = (String) ((GridView) again.findViewById(R.id.my_gridview)).getAdapter().getItem(0);
 		assertTrue(photo, photo.startsWith("http://zx.server.example/upload/app/"));
-		AppHost.click(again, R.id.txt_common_right_info);
-		confirm();
+		// a second edit of the title alone keeps the photo
+		AppHost.type(again, R.id.edit_name, "在全体会议上关于优化营商环境的大会发言");
+		AppHost.click(again, R.id.btn_save);
 		closed(again);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		Activity third = AppHost.open(speeches, "在全体会议上关于优化营商环境的大会发言");
+		AppHost.awaitText(third, "在全体会议上关于优化营商环境的大会发言");
+		AppHost.await(() -> ((GridView) third.findViewById(R.id.my_gridview)).getAdapter().getCount() == 2, "the photo kept");
+		assertEquals(photo, ((GridView) third.findViewById(R.id.my_gridview)).getAdapter().getItem(0));
+		AppHost.click(third, R.id.txt_common_right_info);
+		confirm();
+		closed(third);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		AppHost.await(() -> !AppHost.texts(speeches).contains("在全体会议上关于营商环境的大会发言"), "gone from the list");
+		AppHost.await(() -> !AppHost.texts(speeches).contains("在全体会议上关于优化营商环境的大会发言"), "gone from the list");
 	}
 
 	/** A new record counts at once in the member's statistics and duty score. */
