@@ -18,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
@@ -336,8 +337,12 @@ public final class AppHost {
 		return shadowOf(app()).getLatestPopupWindow();
 	}
 
-	/** Drags the pull-to-refresh list up past its end (load more) or down past its start (refresh), and lets go. */
+	/** Drags the pull-to-refresh list up past its end (load more, scrolled to its end first) or down past its start (refresh), and lets go. */
 	public static void pull(PullToRefreshBase<?> view, boolean fromEnd) {
+		if (fromEnd) {
+			ScrollView list = (ScrollView) view.getRefreshableView();
+			list.scrollTo(0, list.getChildAt(0).getHeight());
+		}
 		float sign = fromEnd ? -1 : 1;
 		long t = SystemClock.uptimeMillis();
 		view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));

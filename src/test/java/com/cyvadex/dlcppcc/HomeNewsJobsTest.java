@@ -23,6 +23,7 @@ import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.dlcppcc.activity.news.MeetingDetailActivity;
 import com.cyvadex.dlcppcc.service.CppccAction;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -212,7 +214,8 @@ public class HomeNewsJobsTest {
 	// ------------------------------------------------------------------ J7 news by category
 
 	@Test
-	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() {
+	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() throws Exception {
+		withOlderItems("cv_periodical", "1");
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity list = AppHost.open(main, "政协刊物");
 		AppHost.awaitText(list, "《政协月刊》2026年第10期");
@@ -220,17 +223,29 @@ public class HomeNewsJobsTest {
 		assertTrue(shown.contains("政协月刊") && shown.contains("参政议政"));
 		assertTrue(shown.contains("《政协月刊》2026年第11期"));
 		assertFalse(shown.contains("关于加快发展养老服务业的建议"));
+		assertFalse(shown.contains("往期1-1"));
 
-		// a pull-up at the end keeps the page (the server answers its last page again)
+		// a pull-up at the end adds the second page, one past it keeps it; back from an item the list reloads its first page alone
 		AppHost.pull(list.findViewById(R.id.pulltorefresh), true);
-		AppHost.await(() -> !AppHost.texts(list).contains("正在加载…"), "the next page");
+		AppHost.awaitText(list, "往期1-1");
+		AppHost.pull(list.findViewById(R.id.pulltorefresh), true);
+		AppHost.await(() -> !AppHost.texts(list).contains("正在加载…"), "past the end");
+		assertEquals(1, Collections.frequency(AppHost.texts(list), "往期1-1"));
 		assertEquals(1, Collections.frequency(AppHost.texts(list), "《政协月刊》2026年第10期"));
 		assertEquals(1, Collections.frequency(AppHost.texts(list), "《政协月刊》2026年第11期"));
+		Activity item = AppHost.open(list, "《政协月刊》2026年第11期");
+		AppHost.await(() -> shadowOf((WebView) item.findViewById(R.id.webview_wechat)).getLastLoadDataWithBaseURL() != null, "the item");
+		item.onBackPressed();
+		AppHost.await(() -> !AppHost.texts(list).contains("往期1-1"), "the reload");
+		assertEquals(1, Collections.frequency(AppHost.texts(list), "《政协月刊》2026年第10期"));
 
-		AppHost.type(list, R.id.search_input, "第10期");
+		// a search after the second page lists the first page of its hits alone
+		AppHost.pull(list.findViewById(R.id.pulltorefresh), true);
+		AppHost.awaitText(list, "往期1-1");
+		AppHost.type(list, R.id.search_input, "往期");
 		AppHost.click(list, "搜索");
 		AppHost.await(() -> !AppHost.texts(list).contains("《政协月刊》2026年第11期"), "the search");
-		assertTrue(AppHost.texts(list).contains("《政协月刊》2026年第10期"));
+		assertTrue(AppHost.texts(list).contains("往期1-31"));
 
 		AppHost.click(list, "参政议政");
 		Activity news = AppHost.open(list, "关于加快发展养老服务业的建议");
@@ -349,7 +364,8 @@ public class HomeNewsJobsTest {
 	// ------------------------------------------------------------------ J12 notices
 
 	@Test
-	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() {
+	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() throws Exception {
+		withOlderItems("tztb", "3", "4");
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.await(() -> before(main, "委员帮").matches("\\d+"), "the unread count on the notice tile");
 		int unread = Integer.parseInt(before(main, "委员帮"));
@@ -357,6 +373,9 @@ public class HomeNewsJobsTest {
 		Activity notices = AppHost.next();
 		AppHost.awaitText(notices, "关于报送年度履职情况的通知");
 		assertEquals(View.VISIBLE, AppHost.row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility());
+		// with the second page loaded, the reload on return replaces the list
+		AppHost.pull(listShowing(notices, "关于报送年度履职情况的通知"), true);
+		AppHost.awaitText(notices, "往期3-1");
 		AppHost.click(notices, "关于报送年度履职情况的通知");
 		Activity notice = AppHost.next();
 		AppHost.awaitText(notice, "2026-12-01 09:00:00");
@@ -365,11 +384,25 @@ public class HomeNewsJobsTest {
 		notice.onBackPressed();
 		AppHost.await(() -> AppHost.row(notices, "关于报送年度履职情况的通知").findViewById(R.id.img_unreader).getVisibility() == View.GONE,
 				"the notice shown as read");
+		assertEquals(1, Collections.frequency(AppHost.texts(notices), "关于报送年度履职情况的通知"));
 		AppHost.await(() -> before(main, "委员帮").equals("" + (unread - 1)), "the notice tile counting down");
 
 		AppHost.click(notices, "公告");
 		AppHost.awaitText(notices, "政协办公厅元旦假期值班安排");
 		assertTrue(AppHost.texts(notices).contains("委员履职客户端升级公告"));
+		AppHost.pull(listShowing(notices, "政协办公厅元旦假期值班安排"), true);
+		AppHost.awaitText(notices, "往期4-1");
+		Activity announcement = AppHost.open(notices, "委员履职客户端升级公告");
+		AppHost.awaitText(announcement, "2026-11-20 09:00:00");
+		announcement.onBackPressed();
+		AppHost.await(() -> AppHost.row(notices, "委员履职客户端升级公告").findViewById(R.id.img_unreader).getVisibility() == View.GONE,
+				"the announcement shown as read");
+		assertEquals(1, Collections.frequency(AppHost.texts(notices), "委员履职客户端升级公告"));
+	}
+
+	/** The pull-to-refresh list on the screen that shows the text. */
+	private static PullToRefreshBase<?> listShowing(Activity screen, String text) {
+		return (PullToRefreshBase<?>) AppHost.find(screen.getWindow().getDecorView(), v -> v instanceof PullToRefreshBase && AppHost.find(v, text) != null);
 	}
 
 	@Test
@@ -549,6 +582,32 @@ public class HomeNewsJobsTest {
 		screens.put("区县动态", "DistrictDynamicsActivity");
 		screens.put("视频培训", "TrainVideoListActivity");
 		screens.put("远程协商", "EmptyActivity");
+	}
+
+	/** Restarts the stub on a copy of its data with 31 older items of each kind ("往期<kind>-1" the oldest): a second page. */
+	@SuppressWarnings("unchecked")
+	private static void withOlderItems(String table, String... kinds) throws Exception {
+		ObjectMapper json = new ObjectMapper();
+		Map<String, Object> data = json.readValue(new File("stubs/web/data.json"), Map.class);
+		for (String kind : kinds) {
+			for (int i = 1; i <= 31; i++) {
+				Map<String, Object> item = new LinkedHashMap<>();
+				item.put("newstablename", table);
+				item.put("newsmainoid", "NX" + kind + i);
+				item.put("typedesc", kind);
+				item.put("type", kind);
+				item.put("title", "往期" + kind + "-" + i);
+				item.put("issuetime", String.format("2025-01-%02d 08:00:00", i));
+				item.put("condition", "2");
+				item.put("isgongkai", "1");
+				((List<Object>) data.get("news")).add(item);
+			}
+		}
+		File copy = File.createTempFile("stub-data", ".json");
+		copy.deleteOnExit();
+		json.writeValue(copy, data);
+		AppHost.stopService();
+		AppHost.startService(copy.getPath());
 	}
 
 	private static String simpleName(Intent intent) {

@@ -162,6 +162,7 @@ public class AnnouncementFragment extends BaseFragment{
             }
             adapter.setData(noticeList);
             pulltorefresh.onRefreshComplete();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
             if (isReaderUpdate) {
                 isReaderUpdate = false;
                 ListenerManager.getInstance().sendNoticeBroadCast(noticeResult.getInformationPlusA());

@@ -45,8 +45,9 @@ public class NoticeFragment extends BaseFragment {
     private List<GetNoticeListRetInfo.NoticeInfo> noticeList;
     private NoticeListAdapter adapter;
     /**
-     * Remembers which way the last refresh went, so the result either replaces the list or appends
-     * to it.
+     * Remembers which way the pending refresh went, so the result either replaces the list or
+     * appends to it. Each reply sets it back to PULL_FROM_START, so the host's reload after an
+     * opened notice replaces the list.
      */
     private PullToRefreshBase.Mode stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
 
@@ -197,6 +198,7 @@ public class NoticeFragment extends BaseFragment {
                 }
                 adapter.setData(noticeList);
                 pulltorefresh.onRefreshComplete();
+                stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 // Sends the response's getInformationPlusA value once, after the reload that set
                 // this flag.
                 if(isReaderUpdate){

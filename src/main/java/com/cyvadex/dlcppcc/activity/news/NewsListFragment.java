@@ -47,7 +47,8 @@ public class NewsListFragment extends BaseFragment {
     private ScrollView scrollLayout;
     /**
      * Records which direction issued the pending request, so onStateChanged knows whether to
-     * replace the list or append to it.
+     * replace the list or append to it. Each reply sets it back to PULL_FROM_START, so a search
+     * or the host's reload, which no pull-up issued, replaces the list.
      */
     private PullToRefreshBase.Mode stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
 
@@ -123,7 +124,10 @@ public class NewsListFragment extends BaseFragment {
         my_listview.addHeaderView(headerView);
         search_input = headerView.findViewById(R.id.search_input);
         TextView searchBtn = headerView.findViewById(R.id.search_btn);
-        searchBtn.setOnClickListener(view -> getNewsList(false));
+        searchBtn.setOnClickListener(view -> {
+            pageIndex = 0;
+            getNewsList(false);
+        });
 
         newsList = new ArrayList<>();
         adapter = new NewsListAdapter(mActivity.get(), newsList);
@@ -206,8 +210,10 @@ public class NewsListFragment extends BaseFragment {
             }
             adapter.setData(newsList);
             pullToRefreshLayout.onRefreshComplete();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         } else if (msg.what == 8) {
             pullToRefreshLayout.onRefreshComplete();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         } else if (msg.what == 6) {
             Bundle bundle = msg.getData();
             // Message 6 supplies the table name and flag from the host. A load is triggered only
