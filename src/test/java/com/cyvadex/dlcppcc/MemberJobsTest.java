@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cyvadex.charting.charts.PieChart;
 import com.cyvadex.charting.data.PieEntry;
@@ -240,10 +241,10 @@ public class MemberJobsTest {
 
 		AppHost.click(online, "已结束");
 		// the chosen tab is marked: its word stays selected in the tab grid and draws in another colour
-		android.widget.TextView ended = (android.widget.TextView) AppHost.find(online, "已结束");
+		TextView ended = (TextView) AppHost.find(online, "已结束");
 		assertTrue(ended.isSelected());
 		assertFalse(AppHost.find(online, "进行中").isSelected());
-		assertTrue(ended.getCurrentTextColor() != ((android.widget.TextView) AppHost.find(online, "进行中")).getCurrentTextColor());
+		assertTrue(ended.getCurrentTextColor() != ((TextView) AppHost.find(online, "进行中")).getCurrentTextColor());
 		Activity detail = AppHost.open(online, "城市公园绿地规划");
 		AppHost.awaitText(detail, "2人");
 		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("社会和法制委员会", "专题议政", "2026-09-01", "2026-09-30")));

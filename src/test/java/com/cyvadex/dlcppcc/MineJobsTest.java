@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,7 +143,7 @@ public class MineJobsTest {
 		AppHost.awaitText(own, "已找到相关政策文件，谢谢");
 		assertEquals("", AppHost.text(own, R.id.et_feedback_content));
 		assertTrue(AppHost.texts(own).contains("张明"));
-		android.widget.ImageView avatar = AppHost.row(own, "已找到相关政策文件，谢谢").findViewById(R.id.iv_header);
+		ImageView avatar = AppHost.row(own, "已找到相关政策文件，谢谢").findViewById(R.id.iv_header);
 		AppHost.await(() -> avatar.getDrawable() != null, "the avatar of the feedback");
 
 		AppHost.click(help, "寻求农产品电商推广方面的帮助");
@@ -176,7 +180,7 @@ public class MineJobsTest {
 	public void theMemberEditsHisProfile() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity personal = openMine(main, "张明");
-		AppHost.awaitText(personal, "编辑");
+		AppHost.await(() -> AppHost.text(personal, R.id.txt_login).equals(AppHost.MEMBER), "the profile loads");
 		AppHost.click(personal, "编辑");
 		pick(personal, R.id.linear_sex, "女");
 		pick(personal, R.id.linear_nation, "回族");
@@ -425,8 +429,8 @@ public class MineJobsTest {
 		Activity clause = AppHost.next();
 		WebView web = clause.findViewById(R.id.webview_wechat);
 		assertEquals("http://app.example/dlrdappyszc.htm", shadowOf(web).getLastLoadedUrl());
-		try (java.io.InputStream page = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-			assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("用户协议"));
+		try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
 		}
 	}
 

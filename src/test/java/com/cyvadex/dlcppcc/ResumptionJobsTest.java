@@ -54,6 +54,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Duty records, their audit, the shared space, statistics and rankings (jobs J26-J35). */
@@ -301,14 +303,18 @@ public class ResumptionJobsTest {
 		AppHost.awaitText(reports, "关于老旧小区改造的调研报告");
 		AppHost.click(reports, "关于老旧小区改造的调研报告");
 		Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
-		// the screen asks for the record, then the user logs out (as MineFragment does) before the reply is handed on
-		BaseActivity detail = Robolectric.buildActivity(ResumptionDetailActivity.class, open).create().get();
-		BroadcastManager.getInstance(detail).sendBroadcast("CPPCC_EXIT");
-		detail.clear();
 		Field tasks = AsyncTaskManager.class.getDeclaredField("tasks");
 		tasks.setAccessible(true);
-		List<?> pending = (List<?>) tasks.get(detail.mAsyncTaskManager);
-		AppHost.await(pending::isEmpty, "the record's reply comes back");
+		List<?> pending = (List<?>) tasks.get(AsyncTaskManager.getInstance(AppHost.app()));
+		List<Object> earlier = new ArrayList<Object>(pending);
+		// the screen asks for the record, then the user logs out (as MineFragment does) before the reply is handed on
+		BaseActivity detail = Robolectric.buildActivity(ResumptionDetailActivity.class, open).create().get();
+		List<Object> asked = new ArrayList<Object>(pending);
+		asked.removeAll(earlier);
+		assertEquals(1, asked.size());
+		BroadcastManager.getInstance(detail).sendBroadcast("CPPCC_EXIT");
+		detail.clear();
+		AppHost.await(() -> Collections.disjoint(pending, asked), "the record's reply comes back");
 		assertTrue(detail.isFinishing());
 		assertEquals("", AppHost.text(detail, R.id.txt_name));
 	}
