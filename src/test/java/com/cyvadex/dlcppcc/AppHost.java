@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.stub.StubWebService;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -71,6 +73,22 @@ public final class AppHost {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(service.port()));
 		return service;
+	}
+
+	/** A copy of the stub's data.json that the change edits first, for the cases its own data does not hold: its path. */
+	@SuppressWarnings("unchecked")
+	public static String changedData(Consumer<Map<String, Object>> change) {
+		try {
+			ObjectMapper json = new ObjectMapper();
+			Map<String, Object> data = json.readValue(new File("stubs/web/data.json"), Map.class);
+			change.accept(data);
+			File copy = File.createTempFile("stub-data", ".json");
+			copy.deleteOnExit();
+			json.writeValue(copy, data);
+			return copy.getPath();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void stopService() {

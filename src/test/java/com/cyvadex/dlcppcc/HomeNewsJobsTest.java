@@ -23,7 +23,6 @@ import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.dlcppcc.activity.news.MeetingDetailActivity;
 import com.cyvadex.dlcppcc.service.CppccAction;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -211,7 +209,7 @@ public class HomeNewsJobsTest {
 	// ------------------------------------------------------------------ J7 news by category
 
 	@Test
-	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() throws Exception {
+	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() {
 		withOlderItems("cv_periodical", "1");
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity list = AppHost.open(main, "政协刊物");
@@ -361,7 +359,7 @@ public class HomeNewsJobsTest {
 	// ------------------------------------------------------------------ J12 notices
 
 	@Test
-	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() throws Exception {
+	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() {
 		withOlderItems("tztb", "3", "4");
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.await(() -> before(main, "委员帮").matches("\\d+"), "the unread count on the notice tile");
@@ -578,28 +576,25 @@ public class HomeNewsJobsTest {
 
 	/** Restarts the stub on a copy of its data with 31 older items of each kind ("往期<kind>-1" the oldest): a second page. */
 	@SuppressWarnings("unchecked")
-	private static void withOlderItems(String table, String... kinds) throws Exception {
-		ObjectMapper json = new ObjectMapper();
-		Map<String, Object> data = json.readValue(new File("stubs/web/data.json"), Map.class);
-		for (String kind : kinds) {
-			for (int i = 1; i <= 31; i++) {
-				Map<String, Object> item = new LinkedHashMap<>();
-				item.put("newstablename", table);
-				item.put("newsmainoid", "NX" + kind + i);
-				item.put("typedesc", kind);
-				item.put("type", kind);
-				item.put("title", "往期" + kind + "-" + i);
-				item.put("issuetime", String.format("2025-01-%02d 08:00:00", i));
-				item.put("condition", "2");
-				item.put("isgongkai", "1");
-				((List<Object>) data.get("news")).add(item);
+	private static void withOlderItems(String table, String... kinds) {
+		String data = AppHost.changedData(tables -> {
+			for (String kind : kinds) {
+				for (int i = 1; i <= 31; i++) {
+					Map<String, Object> item = new LinkedHashMap<>();
+					item.put("newstablename", table);
+					item.put("newsmainoid", "NX" + kind + i);
+					item.put("typedesc", kind);
+					item.put("type", kind);
+					item.put("title", "往期" + kind + "-" + i);
+					item.put("issuetime", String.format("2025-01-%02d 08:00:00", i));
+					item.put("condition", "2");
+					item.put("isgongkai", "1");
+					((List<Object>) tables.get("news")).add(item);
+				}
 			}
-		}
-		File copy = File.createTempFile("stub-data", ".json");
-		copy.deleteOnExit();
-		json.writeValue(copy, data);
+		});
 		AppHost.stopService();
-		AppHost.startService(copy.getPath());
+		AppHost.startService(data);
 	}
 
 	private static String simpleName(Intent intent) {

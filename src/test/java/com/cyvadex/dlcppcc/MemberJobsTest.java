@@ -24,7 +24,6 @@ import com.cyvadex.dlcppcc.activity.cppcc.CppccAnalysisTableActivity;
 import com.cyvadex.dlcppcc.activity.district.DistrictDynamicsActivity;
 import com.cyvadex.dlcppcc.activity.online.GovernmentInfoActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalWebActivity;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import cn.rongcloud.im.ui.adapter.ConversationListAdapterEx;
 import io.rong.imkit.fragment.ConversationListFragment;
@@ -81,18 +80,14 @@ public class MemberJobsTest {
 
 	/** A copy of the stub's data.json with changes, for the cases its own data does not hold. */
 	@SuppressWarnings("unchecked")
-	private static String changedData(String table, String key, String id, String field, Object value) throws Exception {
-		ObjectMapper json = new ObjectMapper();
-		Map<String, Object> data = json.readValue(new File("stubs/web/data.json"), Map.class);
-		for (Map<String, Object> row : (List<Map<String, Object>>) data.get(table)) {
-			if (id.equals(row.get(key))) {
-				row.put(field, value);
+	private static String changedData(String table, String key, String id, String field, Object value) {
+		return AppHost.changedData(data -> {
+			for (Map<String, Object> row : (List<Map<String, Object>>) data.get(table)) {
+				if (id.equals(row.get(key))) {
+					row.put(field, value);
+				}
 			}
-		}
-		File copy = File.createTempFile("h8-data", ".json");
-		copy.deleteOnExit();
-		json.writeValue(copy, data);
-		return copy.getPath();
+		});
 	}
 
 	// ------------------------------------------------------------------ J36-J41: members

@@ -32,8 +32,6 @@ import cn.rongcloud.im.base.EAApplication;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.dlcppcc.service.CppccAction;
-import com.cyvadex.stub.StubWebService;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +55,6 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class MineJobsTest {
-	private static final ObjectMapper JSON = new ObjectMapper();
 
 	@Before
 	public void setUp() {
@@ -99,22 +96,20 @@ public class MineJobsTest {
 	/** Paging: "load more" appends the next page of 30 without losing or repeating posts, also past the end. */
 	@Test
 	public void helpPostsLoadPageByPage() throws Exception {
-		File data = File.createTempFile("stub-data", ".json");
-		data.deleteOnExit();
-		Map<String, Object> tables = JSON.readValue(StubWebService.class.getResourceAsStream("/stubs-web/data.json"), LinkedHashMap.class);
-		List<Object> posts = (List<Object>) tables.get("help");
-		for (int i = 10; i < 45; i++) {
-			Map<String, Object> post = new LinkedHashMap<>();
-			post.put("u_help_mainoid", "P" + i);
-			post.put("helptype", "1");
-			post.put("title", "求助帖" + i);
-			post.put("ucml_contactoid", "U1003");
-			post.put("fbrq", "2026-10-" + i % 28);
-			posts.add(post);
-		}
-		JSON.writeValue(data, tables);
+		String data = AppHost.changedData(tables -> {
+			List<Object> posts = (List<Object>) tables.get("help");
+			for (int i = 10; i < 45; i++) {
+				Map<String, Object> post = new LinkedHashMap<>();
+				post.put("u_help_mainoid", "P" + i);
+				post.put("helptype", "1");
+				post.put("title", "求助帖" + i);
+				post.put("ucml_contactoid", "U1003");
+				post.put("fbrq", "2026-10-" + i % 28);
+				posts.add(post);
+			}
+		});
 		AppHost.stopService();
-		AppHost.startService(data.getPath());
+		AppHost.startService(data);
 
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
 		AppHost.awaitText(help, "希望了解社区养老政策");
