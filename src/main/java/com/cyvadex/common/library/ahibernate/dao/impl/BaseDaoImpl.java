@@ -141,7 +141,7 @@ public class BaseDaoImpl<T> implements BaseDao<T> {
                     String table = TextUtils.isEmpty(tableName) ? TableHelper.getTableName(vo.getClass()) : tableName;
                     if (!TextUtils.isEmpty(columnName)) {
                         String[] args = new String[]{toArg(getColumnValue(vo, columnName))};
-                        if (count(db, table, columnName + "=?", args) > 0) {
+                        if (args[0] != null && count(db, table, columnName + "=?", args) > 0) {
                             if (!isReplace) continue;
                             db.delete(table, columnName + "=?", args);
                         }
