@@ -50,7 +50,7 @@ public class ActivityContainer {
     public boolean selectActivity(Class<?> cls) {
         // Matches the exact runtime class only; subclasses of cls do not match.
         for (WeakReference<Activity> w : activityList) {
-            if (w.get().getClass().equals(cls)) {
+            if (w.get() != null && w.get().getClass().equals(cls)) {
                 return true;
             }
         }
@@ -67,7 +67,7 @@ public class ActivityContainer {
         // Returns the first registered instance of cls, or null if none matches.
         Activity a = null;
         for (WeakReference<Activity> w : activityList) {
-            if (w.get().getClass().equals(cls)) {
+            if (w.get() != null && w.get().getClass().equals(cls)) {
                 a = w.get();
                 break;
             }
@@ -136,7 +136,7 @@ public class ActivityContainer {
         try {
             WeakReference<Activity> t = null;
             for (WeakReference<Activity> w : activityList) {
-                if (w.get().getClass().equals(cls)) {
+                if (w.get() != null && w.get().getClass().equals(cls)) {
                     t = w;
                     break;
                 }
