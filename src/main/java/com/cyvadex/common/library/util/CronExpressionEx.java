@@ -74,7 +74,10 @@ public class CronExpressionEx {
 		cal.set(Calendar.HOUR_OF_DAY, AppUtil.parseInt(hoursExp));
 		if("?".equals(daysOfWeekExp)){
 			cal.set(Calendar.DAY_OF_MONTH, AppUtil.parseInt(daysOfMonthExp));
-			cal.set(Calendar.MONTH, AppUtil.parseInt(monthsExp));
+			cal.set(Calendar.MONTH, AppUtil.parseInt(monthsExp) - 1);
+			if(cal.getTimeInMillis() < date.getTime()){
+				cal.add(Calendar.YEAR, 1);
+			}
 			return cal.getTime();
 		}else{
 			Date newDate = null;
