@@ -380,6 +380,9 @@ public class DateUtil {
 
 		long now = curCal.getTimeInMillis();
 		Date publishDate = strToDate(strTime, DATE_FORMAT);
+		if (publishDate == null) {
+			return strTime;
+		}
 		curCal.setTime(publishDate);
 
 		DateLogicInfo info = getDateLogicInfo(now, curCal.getTimeInMillis());
