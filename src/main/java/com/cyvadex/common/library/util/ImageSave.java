@@ -32,30 +32,36 @@ public class ImageSave {
 	public static void saveFile(Bitmap bm, String fileName) throws IOException {
 		File dirFile = new File(ALBUM_PATH);
 		if (!dirFile.exists()) {
-			// mkdir creates only the last folder, so the parent must already exist. Otherwise the
+			// mkdirs also creates any missing parent folders. If that fails, the
 			// stream below throws FileNotFoundException to the caller.
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(ALBUM_PATH, fileName);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		// PNG is lossless, so the quality value 100 has no effect.
-		bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-		bos.flush();
-		bos.close();
+		try {
+			// PNG is lossless, so the quality value 100 has no effect.
+			bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	/**  * 保存文件  *  * @param b  * @param fileName  * @throws IOException  */
 	public static void saveFile(byte[] b, String fileName) throws IOException {
 		File dirFile = new File(ALBUM_PATH);
 		if (!dirFile.exists()) {
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(ALBUM_PATH, fileName);
 		FileOutputStream out = new FileOutputStream(myCaptureFile);
-		out.write(b);
-		out.flush();
-		out.close();//做流的关闭
+		try {
+			out.write(b);
+			out.flush();
+		} finally {
+			out.close();//做流的关闭
+		}
 	}
 
 	/**
