@@ -92,9 +92,9 @@ public class PictureUtil {
 		int be = 1; // be=1表示不缩放
 		if (w > h && w > width) {// 如果宽度大的话根据宽度固定大小缩放
 			// This uses integer division: a 4000x3000 image with width 1000 gives be = 4. Square
-			// images match neither branch and are not sampled.
+			// images are scaled by height in the second branch.
 			be = newOpts.outWidth / width;
-		} else if (w < h && h > height) {// 如果高度高的话根据高度固定大小缩放
+		} else if (w <= h && h > height) {// 如果高度高的话根据高度固定大小缩放
 			be = newOpts.outHeight / height;
 		}
 		if (be <= 0)
@@ -108,10 +108,19 @@ public class PictureUtil {
 
 	public static Bitmap getimage(String srcPath) {
 		Bitmap bitmap = null;
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(srcPath));
+			in = new FileInputStream(srcPath);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return compressImage(bitmap);
 	}
