@@ -60,7 +60,9 @@ public class UnzipUtil {
 							out.write(buffer, 0, count);
 						}
 					} catch (IOException e) {
-						e.printStackTrace();
+						out.close();
+						outFile.delete();
+						throw e;
 					}
 				} finally {
 					out.close();
