@@ -188,4 +188,11 @@ public class UpdateUserInfo implements Serializable {
         // by field, so a field mismatch reaching here always yields false.
         return super.equals(object);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(ucml_contactoid, birthday, homeaddress, work_ph_num, mobilephone,
+                postcode, faxno, unitandduty, wechat, con_email_addr, zyjszc, codeid_sex,
+                codeid_nation, codeid_education, codeid_education_xw, codeid_quxian);
+    }
 }
