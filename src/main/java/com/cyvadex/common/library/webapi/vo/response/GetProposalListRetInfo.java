@@ -63,7 +63,7 @@ public class GetProposalListRetInfo extends CommonAsyncTaskRetInfoVO {
             return filingNum;
         }
 
-        public void setFilingNum() {
+        public void setFilingNum(String filingNum) {
             this.filingNum = filingNum;
         }
 
@@ -71,7 +71,7 @@ public class GetProposalListRetInfo extends CommonAsyncTaskRetInfoVO {
             return completedNum;
         }
 
-        public void setCompletedNum() {
+        public void setCompletedNum(String completedNum) {
             this.completedNum = completedNum;
         }
 
