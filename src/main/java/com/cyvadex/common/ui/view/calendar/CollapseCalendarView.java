@@ -355,7 +355,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         int count = mWeeksView.getChildCount();
         if (len < count) 
         {
-            for (int i = len; i < count; i++) 
+            for (int i = count - 1; i >= len; i--) 
             {
                 cacheView(i);
             }
@@ -419,7 +419,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
                 dayView.setTextColor(getResources().getColor(R.color.text_color_a));
                 tvChinaView.setTextColor(getResources().getColor(R.color.text_color_a));
                 dayView.setVisibility(VISIBLE);
-                tvChinaView.setVisibility(VISIBLE);
+                tvChinaView.setVisibility(showChinaDay ? VISIBLE : GONE);
                 child.setVisibility(VISIBLE);
             }else
             {
@@ -499,7 +499,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
             } 
             else 
             {
-                dayView.setOnClickListener(null);
+                child.setOnClickListener(null);
             }
         }
     }
