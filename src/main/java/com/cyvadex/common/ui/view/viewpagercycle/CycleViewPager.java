@@ -68,6 +68,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
         if (mIndicatorCenter) {
             setIndicatorCenter();
         }
+        setWheel(mWheel);
         return view;
     }
 
