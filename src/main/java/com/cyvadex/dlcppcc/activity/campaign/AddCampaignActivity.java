@@ -236,15 +236,16 @@ public class AddCampaignActivity extends BaseActivity {
         String organization = edit_organization.getText().toString();
         String type = txt_type.getText().toString();
 
-        // The screen closes without the confirm dialog only when every text field, both picked
-        // times and the type label are empty. In every other case the alert asks first.
+        // The screen closes without the confirm dialog only when every text field and both picked
+        // times are empty and the type label is empty or still shows the passed-in type. In every
+        // other case the alert asks first.
         if (TextUtils.isEmpty(name)
                 && TextUtils.isEmpty(address)
                 && TextUtils.isEmpty(content)
                 && TextUtils.isEmpty(organization)
                 && TextUtils.isEmpty(startTime)
                 && TextUtils.isEmpty(endTime)
-                && TextUtils.isEmpty(type)
+                && (TextUtils.isEmpty(type) || TextUtils.equals(type, currType.getCodename()))
                 ) {//都为空
             doFinish();
         } else {
