@@ -405,8 +405,9 @@ public class CampaignDetailActivity extends BaseActivity {
             case REQUEST_DETAIL: {
                 // Kept in a field because the delete, sign-up and people-list actions all read it
                 // later.
-                detailRetInf = (GetHuodongInfoRetInfo) result;
-                if (detailRetInf.isSucc()) {
+                GetHuodongInfoRetInfo tempDetail = (GetHuodongInfoRetInfo) result;
+                if (tempDetail.isSucc()) {
+                    detailRetInf = tempDetail;
                     // Dismissed only when the response is successful. A failed response shows its
                     // message when the dialog closes.
                     dismissProgressDialog("");
@@ -450,7 +451,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     txt_qingjia.setText(detailRetInf.getAllsumattendeqj());
                     txt_weiqiandao.setText(detailRetInf.getAllsumattendout());
                 } else {
-                    dismissProgressDialog(detailRetInf.getMsg());
+                    dismissProgressDialog(tempDetail.getMsg());
                 }
                 break;
             }
@@ -522,6 +523,10 @@ public class CampaignDetailActivity extends BaseActivity {
 
         @Override
         public void onRightTextClicked() {
+            if (detailRetInf == null) {
+                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                return;
+            }
             // Dims the window to half transparency while the delete confirmation is shown.
             setWindowAlpha(0.5f);
             deletePopup.setValue(getResources().getString(R.string.campaign_manager_delete_hint));
@@ -533,6 +538,10 @@ public class CampaignDetailActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
+            if (detailRetInf == null) {
+                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                return;
+            }
             switch (v.getId()) {
                 // 应到
                 case R.id.linear_yingdao: {
