@@ -196,6 +196,8 @@ public class CampaignManagerActivity extends BaseActivity {
             // The search text is stored in a field, so later refreshes and page loads keep the
             // same filter until the next search.
             searchInputStr = search_input.getText().toString();
+            pageIndex = 0;
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
             Log.d("CampaignMangerActivity", "onClick: " + v);
             Log.d("CampaignMangerActivity", "onClick: " + searchInputStr);
             showProgressDialog("");
@@ -351,14 +353,15 @@ public class CampaignManagerActivity extends BaseActivity {
 
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // Pulling from the top restarts at page 0. Pulling from the bottom asks for the next
-            // page, and the response handler then appends instead of replacing.
+            // Pulling from the top restarts at page 0. Pulling from the bottom asks for the first
+            // page not fully shown (size / 30), so a deleted row or a failed load does not make it
+            // skip rows, and the response handler then appends instead of replacing.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = huodongList.size() / 30;
             }
             if (eaApp.getCurUser().getUsertype().equals("1")) {
                 request(401, true);
@@ -650,12 +653,16 @@ public class CampaignManagerActivity extends BaseActivity {
                         request(301, true);
                     }
                     break;
-                // After adding, the first page of the 301 list is reloaded.
+                // After adding, the first page of the list is reloaded.
                 case 3://添加
                     pageIndex = 0;
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
-                    request(301, true);
+                    if (eaApp.getCurUser().getUsertype().equals("1")) {
+                        request(401, true);
+                    } else {
+                        request(301, true);
+                    }
                     break;
                 // The detail screen reported the item gone, so it is dropped locally without a
                 // reload.
@@ -663,12 +670,16 @@ public class CampaignManagerActivity extends BaseActivity {
                     huodongList.remove(currHuodong);
                     adapter.setData(huodongList);
                     break;
-                // After a resumption is edited, the first page of the 301 list is reloaded.
+                // After a resumption is edited, the first page of the list is reloaded.
                 case 10://履职
                     pageIndex = 0;
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
-                    request(301, true);
+                    if (eaApp.getCurUser().getUsertype().equals("1")) {
+                        request(401, true);
+                    } else {
+                        request(301, true);
+                    }
                     break;
             }
         }
