@@ -362,6 +362,10 @@ public class CampaignPersonalListActivity extends BaseActivity{
 	public void onFailure(int action, int state, Object result) {
 		super.onFailure(action, state, result);
 		
+		if (action == 312 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+			pageIndex--;
+		}
+		
 		if (result == null) {
 			return;
 		}
