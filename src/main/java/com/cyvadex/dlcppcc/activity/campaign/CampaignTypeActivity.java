@@ -291,6 +291,7 @@ public class CampaignTypeActivity extends BaseActivity{
 					GetDisByNameRetInfo.DisListItem disItem = new GetDisByNameRetInfo.DisListItem();
 					disItem.setCodeid("");
 					disItem.setCodename("全部");
+					disItem.setDictype("");
 					typeList.add(disItem);
 				}
 				
