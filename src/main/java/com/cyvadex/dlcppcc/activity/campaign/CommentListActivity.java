@@ -178,7 +178,11 @@ public class CommentListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int status, Object data) {
         super.onFailure(requestCode, status, data);
-        // Only the refresh indicator is stopped here; the list and pageIndex are left as they are.
+        // The list is left as it is; a failed pull-up undoes its pageIndex increment so the next
+        // pull-up asks for the same page again.
+        if (requestCode == 242 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (data != null && requestCode == 242) {
             pullToRefreshLayout.onRefreshComplete();
         }
