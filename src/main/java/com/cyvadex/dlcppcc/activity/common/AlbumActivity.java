@@ -59,6 +59,17 @@ public class AlbumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("sdcardTempFile") != null) {
+            sdcardTempFile = new File(savedInstanceState.getString("sdcardTempFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sdcardTempFile != null) {
+            outState.putString("sdcardTempFile", sdcardTempFile.getAbsolutePath());
+        }
     }
 
     private void initView() {
@@ -170,8 +181,9 @@ public class AlbumActivity extends BaseActivity {
                 return Uri.fromFile(sdcardTempFile);
             }
         }
-        // Without an SD card the camera writes to crop_file.jpg in the cache directory, not to
-        // sdcardTempFile.
+        // Without an SD card the camera writes to crop_file.jpg in the cache directory, so
+        // sdcardTempFile is pointed there.
+        sdcardTempFile = new File(activity.getCacheDir(), "crop_file.jpg");
         return Uri.fromFile(activity.getCacheDir()).buildUpon().appendPath("crop_file.jpg").build();
     }
 
