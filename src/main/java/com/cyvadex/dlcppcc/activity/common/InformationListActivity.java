@@ -50,10 +50,11 @@ public class InformationListActivity extends BaseActivity{
 	private PullToRefreshBase.Mode stateRefresh;
 	private int pageIndex = 0;
 	/**
-	 * Set to -1 to mean "mark all read"; otherwise it indexes alertLogInfoList when the 220
-	 * response arrives.
+	 * Set to -1 to mean "mark all read"; otherwise the clicked item is kept in currItem for the
+	 * 220 request and response.
 	 */
 	private int currIndex;//记录当前提醒的列表索引
+	private AlertLogInfo currItem;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class InformationListActivity extends BaseActivity{
 			if (currIndex == -1) {
 				alertId = "all";
 			}else{
-				alertId = alertLogInfoList.get(currIndex).getIntid();
+				alertId = currItem.getIntid();
 			}
 			return action.setAlertLogRead(eaApp.getCurUser(), alertId);
 		}
@@ -174,7 +175,7 @@ public class InformationListActivity extends BaseActivity{
 				if (currIndex == -1) {
 					setAllRead();
 				}else{
-					alertLogInfoList.get(currIndex).setIsreaded("1");
+					currItem.setIsreaded("1");
 				}
 				adapter.setData(alertLogInfoList);
 				if (retInfo.getIntValue() > 0) {
@@ -188,7 +189,7 @@ public class InformationListActivity extends BaseActivity{
 				// Navigation waits until the item is marked read on the server; mark-all never
 				// navigates.
 				if (currIndex != -1) {
-					goActivity(alertLogInfoList.get(currIndex));
+					goActivity(currItem);
 				}
 			}else{
 				CommonUtils.showToast(this, retInfo.getMsg(), Toast.LENGTH_LONG);
@@ -212,6 +213,9 @@ public class InformationListActivity extends BaseActivity{
 		}
 		switch (requestCode) {
 		case 219:
+			if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+				pageIndex--;
+			}
 			pullToRefreshLayout.onRefreshComplete();
 			break;
 		}
@@ -287,6 +291,7 @@ public class InformationListActivity extends BaseActivity{
 				// Stored on the activity because doInBackground and onSuccess read it after the
 				// request returns.
 				InformationListActivity.this.currIndex = currIndex;
+				currItem = item;
 				showProgressDialog("");
 				request(220,true);
 			}else{
