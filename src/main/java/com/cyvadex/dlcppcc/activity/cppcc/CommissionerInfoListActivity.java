@@ -212,11 +212,14 @@ public class CommissionerInfoListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == 308 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (result != null) {
             switch (requestCode) {
                 case 308:
-                    // A failure with a non-null result only ends the pull animation. Rows and
-                    // pageIndex keep their current values.
+                    // A failure with a non-null result only ends the pull animation. Rows keep
+                    // their current values, and a failed pull-up has had pageIndex stepped back above.
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
