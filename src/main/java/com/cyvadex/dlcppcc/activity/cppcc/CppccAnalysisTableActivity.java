@@ -321,14 +321,14 @@ public class CppccAnalysisTableActivity extends BaseActivity {
 				}
 
 				// Each row layout provides cells tv_table_content_item_0 to
-				// tv_table_content_item_79. Only indices below titleArray.length - 1 are shown, so
-				// with 3 groups (6 titles) cells 0 to 4 are visible.
+				// tv_table_content_item_79. Only indices below titleArray.length are shown, so
+				// with 3 groups (6 titles) cells 0 to 5 are visible.
 				for (int i = 0; i < 80; i++) {
 					try {
 						Field textIdField = R.id.class.getField("tv_table_content_item_" + i);
 						int id = textIdField.getInt(new R.id());
 						TextView textView = (TextView) absViewHodler.getView(id);
-						if (i < (titleArray.length - 1)) {
+						if (i < titleArray.length) {
 							textView.setVisibility(View.VISIBLE);
 							setTextViewWidth(mTitleTvArray.get(mTitleTvArray.keyAt(i)).getText().toString(), textView);
 							// TableModel needs a getText method for every index reached here. A
