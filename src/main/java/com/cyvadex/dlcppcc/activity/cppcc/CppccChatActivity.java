@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Hosts one page per statistical type, with a scrollable tab strip above a ViewPager. The pages
  * never call the server themselves: they ask through onChanged, and every result goes back to the
- * page at curIndex with what 7.
+ * page that asked with what 7.
  */
 public class CppccChatActivity extends BaseActivity implements BaseFragment.CallBacks {
 
@@ -110,6 +110,9 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
      */
     private void setTypeValue(int selectIndex) {
         int dataSize = tabList.size() > tabMaxSize ? tabMaxSize : tabList.size();
+        if (dataSize == 0) {
+            return;
+        }
         // At most three columns share the screen. On 1080 px, 2 tabs get 540 px each, while 5 tabs
         // get 360 px each in a 1800 px wide grid that scrolls.
         int columnWidth = dm.widthPixels / dataSize;
@@ -129,14 +132,13 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         Object result = null;
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 316:
                 result = action.getStatisticalTypeList(eaApp.getCurUser(), "");
                 break;
             case 318:
-                // Asks for the list of the tab selected now, not of the page that sent the
-                // request.
-                result = action.getStatisticalList(eaApp.getCurUser(), tabList.get(curIndex).getStatisticalcode());
+                // The thousands of the request code are the tab that asked; its list is loaded.
+                result = action.getStatisticalList(eaApp.getCurUser(), tabList.get(requestCode / 1000).getStatisticalcode());
                 break;
             case 319:
                 // The summary is looked up by the user's organization, not by tab.
@@ -152,7 +154,7 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
         if (result == null) {
             return;
         }
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 316:
                 GetStatisticalTypeListRetInfo res = (GetStatisticalTypeListRetInfo) result;
                 if (res.isSucc()) {
@@ -201,16 +203,18 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
                     viewpager.setOffscreenPageLimit(fragmentList.size());
                     // Tells the first page its tab, which makes it load its data while it is still
                     // empty.
-                    sendMsg(6);
+                    if (!fragmentList.isEmpty()) {
+                        sendMsg(6);
+                    }
                 } else {
                     dismissProgressDialog(res.getMsg());
                 }
                 break;
             case 318:
-                sendMsg((GetStatisticalListRetInfo) result, 7);
+                sendMsg((GetStatisticalListRetInfo) result, 7, requestCode / 1000);
                 break;
             case 319:
-                sendMsg((GetStatisticalListZHRetInfo) result, 7);
+                sendMsg((GetStatisticalListZHRetInfo) result, 7, requestCode / 1000);
                 break;
         }
     }
@@ -232,8 +236,8 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
             int x = scrollX * (i - tabMaxSize + 1);
             horizontalScrollView.smoothScrollTo(x, 0);
         }
-        // The hint is hidden only on the last tab.
-        if (i == tabList.size() - 1) {
+        // The hint is hidden on the last tab, or when all tabs fit on screen.
+        if (i == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
             img_tab.setVisibility(View.GONE);
         } else {
             img_tab.setVisibility(View.VISIBLE);
@@ -274,23 +278,23 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
      * @param info
      * @param type
      */
-    private void sendMsg(GetStatisticalListRetInfo info, int type) {
+    private void sendMsg(GetStatisticalListRetInfo info, int type, int index) {
         Message msg = new Message();
         msg.what = type;
         Bundle data = new Bundle();
         // what 7 carries the server result under "news_result".
         data.putSerializable("news_result", info);
         msg.setData(data);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragmentList.get(index).onStateChanged(msg);
     }
 
-    private void sendMsg(GetStatisticalListZHRetInfo info, int type) {
+    private void sendMsg(GetStatisticalListZHRetInfo info, int type, int index) {
         Message msg = new Message();
         msg.what = type;
         Bundle data = new Bundle();
         data.putSerializable("news_result", info);
         msg.setData(data);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragmentList.get(index).onStateChanged(msg);
     }
 
     @Override
@@ -377,14 +381,14 @@ public class CppccChatActivity extends BaseActivity implements BaseFragment.Call
             if (isShow) {
                 showProgressDialog("");
             }
-            request(318, true);
+            request(318 + 1000 * curIndex, true);
         } else if (message.what == 15) {
             Bundle data = message.getData();
             boolean isShow = data.getBoolean("isShow");
             if (isShow) {
                 showProgressDialog("");
             }
-            request(319, true);
+            request(319 + 1000 * curIndex, true);
         }
     }
 }
