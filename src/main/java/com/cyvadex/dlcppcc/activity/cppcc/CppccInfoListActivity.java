@@ -117,11 +117,11 @@ public class CppccInfoListActivity extends BaseActivity
                 doStartActivity(CppccInfoListActivity.this, CppccChatActivity.class);
             }else if(position == 4){
                 doStartActivity(CppccInfoListActivity.this, CppccAnalysisListActivity.class);
-            }else if(position == 5){
+            }else if(position == 5 && array.length > 6){
                 // The PDF title is the tapped row's text, and the address is relative to the base
                 // returned by util.getServiceInterface().
                 doStartActivity(CppccInfoListActivity.this, PDFViewActivity.class,"title",array[position],"url", util.getServiceInterface()+"Appfiles/personofDepart.pdf");
-            }else if(position == 6){
+            }else if(position == 6 || position == 5){
                 doStartActivity(CppccInfoListActivity.this, CppccResumptionListActivity.class);
             }
         }
