@@ -44,6 +44,10 @@ public class CppccSearchActivity extends BaseActivity implements BaseFragment.Ca
      * Last submitted query. Starting as "" means the first non-empty search always fires.
      */
     private String mFilterString = "";
+    /**
+     * Set when the last search request failed, so the same query may be sent again.
+     */
+    private boolean mSearchFailed = false;
     private Button btn_city, btn_county;
     private LinearLayout linear_type;
     /**
@@ -215,10 +219,12 @@ public class CppccSearchActivity extends BaseActivity implements BaseFragment.Ca
 
     // 进行过滤，并且刷新界面，只在点击搜索后触发
     private void filterInfo(String string) {
-        // An empty query, or one equal to the last submitted query, sends no request. Repeating a
-        // search therefore does not reload. A new query restarts from page 0.
+        // An empty query, or one equal to the last submitted query, sends no request unless the
+        // last request failed. Repeating a successful search therefore does not reload. A new
+        // query restarts from page 0.
         if (!TextUtils.isEmpty(string)) {
-            if (!mFilterString.equals(string)) {
+            if (!mFilterString.equals(string) || mSearchFailed) {
+                mSearchFailed = false;
                 mFilterString = string;
                 pageIndex = 0;// 重新加载
                 showProgressDialog("");
@@ -279,6 +285,9 @@ public class CppccSearchActivity extends BaseActivity implements BaseFragment.Ca
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == 310) {
+            mSearchFailed = true;
+        }
         // Failure is reported to the page as message 8 only when result is non-null.
         if (result != null) {
             switch (requestCode) {
