@@ -177,6 +177,8 @@ public class CppccSearchFragment extends BaseFragment {
             // the same string again does nothing.
             if (mFilterString == null || !bundle.getString("mFilterString").equals(mFilterString)) {
                 mFilterString = bundle.getString("mFilterString");
+                stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+                pageIndex = 0;
                 getSearchList(true);
             }
         }
