@@ -51,10 +51,10 @@ public class CMHelpFragment extends BaseFragment {
     private PullToRefreshBase.Mode stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
     private boolean isReaderUpdate = false;
     /**
-     * Starts false and is only ever set false, so setUserVisibleHint never loads. The only initial
-     * load is the one in onCreateView.
+     * True until the first load. If the view is created while not visible, setUserVisibleHint
+     * loads once the fragment becomes visible.
      */
-    private boolean isFirst = false;
+    private boolean isFirst = true;
     private String title = "";
 
     private CMHelpAdapter.OnHelpListener listener = (helpModel) -> {
@@ -91,8 +91,10 @@ public class CMHelpFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A search keeps the current pageIndex and stateRefresh.
+                    // A search restarts at page 0 and replaces the list.
                     title = acEtSearch.getText().toString().trim();
+                    pageIndex = 0;
+                    stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     getHelpList();
                     return true;
                 }
@@ -114,6 +116,8 @@ public class CMHelpFragment extends BaseFragment {
                         acEtSearch.clearFocus();
 
                         title = "";
+                        pageIndex = 0;
+                        stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                         getHelpList();
                         return true;
                     }
@@ -127,7 +131,7 @@ public class CMHelpFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isFirst && isVisibleToUser) {
+        if (isFirst && isVisibleToUser && getView() != null) {
             getHelpList();
             isFirst = false;
         }
@@ -199,6 +203,12 @@ public class CMHelpFragment extends BaseFragment {
                 if (isReaderUpdate) {
                     isReaderUpdate = false;
                 }
+            } else if (msg.what == 21) {
+                // A failed request: a pull-up gives back its page, and the pull animation ends.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
+                pulltorefresh.onRefreshComplete();
             }
         }
     }
