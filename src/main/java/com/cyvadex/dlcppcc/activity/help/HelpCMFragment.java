@@ -88,8 +88,10 @@ public class HelpCMFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A search keeps the current pageIndex and stateRefresh.
+                    // A search starts again from page 0 and replaces the list.
                     title = acEtSearch.getText().toString().trim();
+                    stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+                    pageIndex = 0;
                     getHelpList();
                     return true;
                 }
@@ -111,6 +113,8 @@ public class HelpCMFragment extends BaseFragment {
                         acEtSearch.clearFocus();
 
                         title = "";
+                        stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+                        pageIndex = 0;
                         getHelpList();
                         return true;
                     }
@@ -209,6 +213,12 @@ public class HelpCMFragment extends BaseFragment {
                     isReaderUpdate = false;
                 }
 
+            } else if (msg.what == 21) {
+                // A failed request: a pull-up gives back its page, and the pull animation ends.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
+                pulltorefresh.onRefreshComplete();
             }
         }
     }
