@@ -48,7 +48,7 @@ public class HelpListActivity extends BaseActivity implements BaseFragment.CallB
 
     /**
      * Both fragments are created once and reused. mFragment is compared to these exact instances
-     * to decide the request type and where replies go.
+     * to pick the request code, which decides the request type and where the reply goes.
      */
     private CMHelpFragment cmHelpFragment=new CMHelpFragment();
     private HelpCMFragment helpCMFragment=new HelpCMFragment();
@@ -154,7 +154,7 @@ public class HelpListActivity extends BaseActivity implements BaseFragment.CallB
                     title = bund.getString("title");
                     if (isShow)
                         showProgressDialog("");
-                    request(600, true);
+                    request(mFragment==cmHelpFragment ? 600 : 601, true);
                     break;
 
             }
@@ -166,9 +166,10 @@ public class HelpListActivity extends BaseActivity implements BaseFragment.CallB
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
             case 600:
-                // The type is "1" for the first tab and "2" for the second, picked from the tab
-                // that is current when the request runs.
-                if (mFragment==cmHelpFragment) {
+            case 601:
+                // The type is "1" for the first tab (600) and "2" for the second (601), the tab
+                // that asked.
+                if (requestCode == 600) {
                     return action.get_help_list(eaApp.getCurUser(), pageIndex, title, "1");
                 } else {
                     return action.get_help_list(eaApp.getCurUser(), pageIndex, title,"2");
@@ -187,8 +188,9 @@ public class HelpListActivity extends BaseActivity implements BaseFragment.CallB
         }
         switch (requestCode) {
             case 600:
+            case 601:
                 // What 20 means success, with the reply stored under "news_result".
-                sendMsg((GetCMHelpListRetInfo)result,20);
+                sendMsg((GetCMHelpListRetInfo)result,20,requestCode);
                 break;
         }
     }
@@ -202,34 +204,35 @@ public class HelpListActivity extends BaseActivity implements BaseFragment.CallB
         }
         switch (requestCode) {
             case 600:
+            case 601:
                 // What 21 means failure and carries an empty bundle.
-                sendMsg(21);
+                sendMsg(21,requestCode);
                 break;
         }
     }
 
     /**
-     * The target fragment is checked again when the reply arrives. If the user switched tabs
-     * during the request, the reply goes to the newly shown fragment.
+     * The reply goes to the fragment of the tab that asked (600 the first, 601 the second), even if
+     * the user switched tabs during the request.
      */
-    private void sendMsg(GetCMHelpListRetInfo result,int state) {
+    private void sendMsg(GetCMHelpListRetInfo result,int state,int requestCode) {
         Message msg = new Message();
         msg.what = state;
         Bundle bund = new Bundle();
         bund.putSerializable("news_result", result);
         msg.setData(bund);
-        if (mFragment==cmHelpFragment) {
+        if (requestCode==600) {
             cmHelpFragment.onStateChanged(msg);
         } else {
             helpCMFragment.onStateChanged(msg);
         }
     }
-    private void sendMsg(int state) {
+    private void sendMsg(int state,int requestCode) {
         Message msg = new Message();
         msg.what = state;
         Bundle bund = new Bundle();
         msg.setData(bund);
-        if (mFragment==cmHelpFragment) {
+        if (requestCode==600) {
             cmHelpFragment.onStateChanged(msg);
         } else {
             helpCMFragment.onStateChanged(msg);
