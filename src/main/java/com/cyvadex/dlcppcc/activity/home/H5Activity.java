@@ -102,7 +102,7 @@ public class H5Activity extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            } else if(url.substring(url.lastIndexOf(":")+1,url.lastIndexOf("/")).equals("808"))
+            } else if(url.lastIndexOf(":") < url.lastIndexOf("/") && url.substring(url.lastIndexOf(":")+1,url.lastIndexOf("/")).equals("808"))
             {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
@@ -131,10 +131,11 @@ public class H5Activity extends BaseActivity {
         if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
             webView.goBack();
             return true;
-        }else {
+        }else if(keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
