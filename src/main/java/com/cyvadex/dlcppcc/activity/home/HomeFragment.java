@@ -194,12 +194,12 @@ public class HomeFragment extends BaseFragment {
         // whose list is missing or empty leaves that part as it is, or hidden.
         if (!TextUtils.isEmpty(util.getStringValue("home_news_list"))) {
             GetNewsListRetInfo result = JsonUtil.readObjectFromJson(util.getStringValue("home_news_list"), GetNewsListRetInfo.class);
-            if (result.getDataList() != null && result.getDataList().size() > 0) {
+            if (result != null && result.getDataList() != null && result.getDataList().size() > 0) {
                 bannerdata.clear();
                 bannerdata.addAll(result.getDataList());
                 setBannerData();
             }
-            if (result.getDataList_cv() != null && result.getDataList_cv().size() > 0) {
+            if (result != null && result.getDataList_cv() != null && result.getDataList_cv().size() > 0) {
                 linear_news_cv.setVisibility(View.VISIBLE);
                 newsCvList.clear();
                 getNewsData(result.getDataList_cv());
@@ -287,6 +287,7 @@ public class HomeFragment extends BaseFragment {
             info.setIconResource(modelTypeArray.getResourceId(i, -1));
             userPowerList.add(info);
         }
+        modelTypeArray.recycle();
     }
 
     /**
