@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,6 +69,21 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
             @Override
             public Fragment getItem(int position) {
                 return fragmentlist.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    if (mFragment == noticeFragment)
+                        mFragment = fragment;
+                    noticeFragment = (NoticeFragment) fragment;
+                } else {
+                    if (mFragment == announcementFragment)
+                        mFragment = fragment;
+                    announcementFragment = (AnnouncementFragment) fragment;
+                }
+                return fragment;
             }
         };
         viewpager.setAdapter(mFragmentAdapter);
@@ -154,11 +170,9 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
             case 237:
-                if (mFragment == noticeFragment) {
-                    return action.get_NewsList_tztb(eaApp.getCurUser(), pageIndex, "3");
-                } else {
-                    return action.get_NewsList_tztb(eaApp.getCurUser(), pageIndex, "4");
-                }
+                return action.get_NewsList_tztb(eaApp.getCurUser(), pageIndex, "3");
+            case 238:
+                return action.get_NewsList_tztb(eaApp.getCurUser(), pageIndex, "4");
         }
         return null;
     }
@@ -171,8 +185,9 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
             return;
         switch (requestCode) {
             case 237:
+            case 238:
                 GetNoticeListRetInfo noticeListResult = (GetNoticeListRetInfo)result;
-                sendMsg(noticeListResult, 7);
+                sendMsg(noticeListResult, 7, requestCode);
                 break;
         }
     }
@@ -184,29 +199,30 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
             return;
         switch (requestCode) {
             case 237:
-                sendMsg(8);
+            case 238:
+                sendMsg(8, requestCode);
                 break;
         }
     }
 
-    private void sendMsg(GetNoticeListRetInfo noticeListResult, int what) {
+    private void sendMsg(GetNoticeListRetInfo noticeListResult, int what, int requestCode) {
         Message message = new Message();
         message.what = what;
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", noticeListResult);
         message.setData(bundle);
-        if(mFragment == noticeFragment)
+        if(requestCode == 237)
             noticeFragment.onStateChanged(message);
         else
             announcementFragment.onStateChanged(message);
     }
 
-    private void sendMsg(int what) {
+    private void sendMsg(int what, int requestCode) {
         Message message = new Message();
         message.what = what;
         Bundle bundle = new Bundle();
         message.setData(bundle);
-        if(mFragment == noticeFragment)
+        if(requestCode == 237)
             noticeFragment.onStateChanged(message);
         else
             announcementFragment.onStateChanged(message);
@@ -223,7 +239,7 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
             if (isShow) {
                 showProgressDialog("");
             }
-            request(237, true);
+            request(listRequestCode(), true);
         }
     }
 
@@ -237,7 +253,11 @@ public class NoticeActivity extends BaseActivity implements BaseFragment.CallBac
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 100)) {
             pageIndex = 0;
-            request(237, true);
+            request(listRequestCode(), true);
         }
+    }
+
+    private int listRequestCode() {
+        return mFragment == noticeFragment ? 237 : 238;
     }
 }
