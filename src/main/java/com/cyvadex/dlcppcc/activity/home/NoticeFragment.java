@@ -100,6 +100,8 @@ public class NoticeFragment extends BaseFragment {
         if(getUserVisibleHint()){
             isFirst = false;
             getNoticeList(false);
+        }else{
+            isFirst = true;
         }
         return view;
     }
@@ -205,6 +207,14 @@ public class NoticeFragment extends BaseFragment {
                     isReaderUpdate = false;
                     ListenerManager.getInstance().sendNoticeBroadCast(noticeListRetInfo.getInformationPlusA());
                 }
+                break;
+            // Message 8 is a failed request: a pull-up gives back its page.
+            case 8:
+                if(stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END){
+                    pageIndex--;
+                }
+                pulltorefresh.onRefreshComplete();
+                stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 break;
         }
     }
