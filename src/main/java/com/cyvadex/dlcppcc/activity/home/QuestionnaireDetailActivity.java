@@ -84,6 +84,12 @@ public class QuestionnaireDetailActivity extends BaseActivity {
 
         pullToRefreshLayout = (PullToRefreshScrollView)findViewById(R.id.pulltorefresh);
         pullToRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                request(238,true);
+            }
+        });
         scrollLayout = pullToRefreshLayout.getRefreshableView();
         txt_title = (TextView)findViewById(R.id.txt_title);
         txt_content = (TextView)findViewById(R.id.txt_content);
@@ -130,6 +136,9 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
+        if(requestCode == 238){
+            pullToRefreshLayout.onRefreshComplete();
+        }
         if(result != null){
             switch (requestCode) {
                 case 238:{
@@ -188,6 +197,9 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if(requestCode == 238){
+            pullToRefreshLayout.onRefreshComplete();
+        }
 
     }
 
