@@ -187,6 +187,15 @@ public class ForgetPhoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (tc != null) {
+            tc.cancel();
+            tc = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
