@@ -289,6 +289,10 @@ public class LoginRankActivity extends BaseActivity {
         super.onFailure(requeseCode, state, result);
         switch (requeseCode) {
             case 410:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    // The page was not served, so the next pull-up asks for it again.
+                    pageIndex--;
+                }
                 // The refresh indicator is only ended here when the failure carries a result.
                 if (result != null) {
                     pullToRefreshLayout.onRefreshComplete();
