@@ -34,9 +34,9 @@ public class CollectionListActivity extends BaseActivity {
 	private ScrollView scrollLayout;
 	private CppccAction action;
 	/**
-	 * Page index of the next request. It resets to 0 on pull-down and goes up on pull-up. After a
-	 * success it is overwritten by the server's value, and after a failed load-more it goes back
-	 * down.
+	 * Page index of the next request. It resets to 0 on pull-down, and on pull-up it is the list's
+	 * size / 30, the first page not fully shown, so a locally removed entry does not make it skip
+	 * rows. After a success it is overwritten by the server's value.
 	 */
 	private int pageIndex = 0;
 	/**
@@ -117,7 +117,7 @@ public class CollectionListActivity extends BaseActivity {
 				pageIndex = 0;
 			} else {
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				pageIndex ++;
+				pageIndex = newsList.size() / 30;
 			}
 			request(210, true);
 		}
