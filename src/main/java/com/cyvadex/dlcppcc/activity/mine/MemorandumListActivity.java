@@ -43,7 +43,8 @@ public class MemorandumListActivity extends BaseActivity {
     private PullToRefreshScrollView  pullToRefreshLayout;
 
     /**
-     * 0 is the first page. onRefresh increments it before a load-more request.
+     * 0 is the first page. Before a load-more request onRefresh sets it to the list's size / 30,
+     * the first page not fully shown, so a locally deleted entry does not make it skip rows.
      */
     private int pageIndex = 0;
     /**
@@ -146,8 +147,8 @@ public class MemorandumListActivity extends BaseActivity {
                         letterList.addAll(data.getDataTable());
                     }else{//请求不成功
                         if(data != null){
-                            // Undoes the increment made in onRefresh, so the next pull-up asks for
-                            // the same page again.
+                            // onRefresh sets the page again from the list's size before the next
+                            // pull-up, so this step back does not skip a page.
                             pageIndex--;
                             CommonUtils.showToast(this, data.getMsg(), 1);
                         }
@@ -215,7 +216,7 @@ public class MemorandumListActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = letterList.size() / 30;
             }
             request(221, true);
         }
