@@ -84,6 +84,10 @@ public class PersonalActivity extends BaseActivity {
      * form against it to decide whether anything is sent.
      */
     private UpdateUserInfo updateUserInfo;
+    /**
+     * The snapshot held before the last submit (411), put back if that save fails.
+     */
+    private UpdateUserInfo previousUserInfo;
 
     private UserController controller;
 
@@ -597,11 +601,13 @@ public class PersonalActivity extends BaseActivity {
                     CommonAsyncTaskRetInfoVO rspInfo = (CommonAsyncTaskRetInfoVO) data;
                     // isEdit is already false after the save tap. Passing false clears and hides
                     // the right text, so editing cannot be started again on this screen. On
-                    // failure only the message is shown and the fields stay enabled.
+                    // failure the message is shown, the earlier snapshot is put back so the edit
+                    // can be sent again, and the fields stay enabled.
                     if (rspInfo.isSucc()) {
                         dismissProgressDialog(rspInfo.getMsg());
                         setEditState(false);
                     }else {
+                        updateUserInfo = previousUserInfo;
                         dismissProgressDialog(rspInfo.getMsg());
                     }
                     break;
@@ -610,6 +616,14 @@ public class PersonalActivity extends BaseActivity {
                     break;
                 }
             }
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == 411) {
+            updateUserInfo = previousUserInfo;
         }
     }
 
@@ -784,7 +798,8 @@ public class PersonalActivity extends BaseActivity {
             }
 
             // The snapshot is replaced before the request goes out, so the next comparison is
-            // against what was submitted.
+            // against what was submitted. A failed save puts the earlier snapshot back.
+            previousUserInfo=updateUserInfo;
             updateUserInfo=userInfo;
             showProgressDialog("");
             request(411, true);
