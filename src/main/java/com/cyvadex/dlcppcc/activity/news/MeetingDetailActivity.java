@@ -101,9 +101,9 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
 
     private void setTypeValue(int index) {
         // At most tabMaxSize tabs share the screen width. 2 tabs on 1080 px get 540 px each; 5
-        // tabs get 360 px each and a 1800 px wide grid that scrolls. Requires at least one tab,
-        // since a size of 0 would divide by zero.
-        int size = tabList.size() > tabMaxSize ? tabMaxSize : tabList.size();
+        // tabs get 360 px each and a 1800 px wide grid that scrolls. An empty list counts as one
+        // slot.
+        int size = Math.max(1, tabList.size() > tabMaxSize ? tabMaxSize : tabList.size());
         int columnWidth = (dm.widthPixels / size); // 获取每个标项的宽度
         // 重新定义GridView的大小
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -131,7 +131,7 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
             horizontalScrollView.smoothScrollTo(screenWidth, 0);
         }
 
-        if (position == tabList.size() - 1) {// 判断是否是最后一个tab
+        if (position == tabList.size() - 1 || tabList.size() <= tabMaxSize) {// 判断是否是最后一个tab，或全部tab都能显示
             img_tab.setVisibility(View.GONE);
         } else {
             img_tab.setVisibility(View.VISIBLE);
@@ -152,15 +152,15 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 203:
                 // Request 203 loads the tab list for tableName; the codeid of each tab selects its
                 // data in request 215.
                 return action.getDisByName(eaApp.getCurUser(), tableName, "");
             case 215:
-                // Reads curIndex when the request runs, so the detail loaded is for whichever tab
-                // is current at that moment. Needs currNews from the "news" extra.
-                return action.GetDhznDetailList(eaApp.getCurUser(), currNews.getNewsmainoid(), tabList.get(curIndex).getCodeid());
+                // The thousands of the request code are the tab that asked, so the detail loaded
+                // is for that tab. Needs currNews from the "news" extra.
+                return action.GetDhznDetailList(eaApp.getCurUser(), currNews.getNewsmainoid(), tabList.get(requestCode / 1000).getCodeid());
         }
         return null;
     }
@@ -169,9 +169,9 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (result != null) {
-            switch (requestCode) {
+            switch (requestCode % 1000) {
                 case 215://获取列表信息
-                    sendMsg((GetDHZNDetailRetInfo) result, 7);
+                    sendMsg((GetDHZNDetailRetInfo) result, 7, requestCode / 1000);
                     break;
                 case 203:
                     GetDisByNameRetInfo ret = (GetDisByNameRetInfo) result;
@@ -222,7 +222,9 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
                         // What 6 tells the current fragment its tab is active and carries
                         // tableName. What 7 carries a detail result and what 8 reports a failed
                         // request 215.
-                        sendMsg(6);
+                        if (!fragmentList.isEmpty()) {
+                            sendMsg(6);
+                        }
                     } else {
                         dismissProgressDialog(ret.getMsg());
                     }
@@ -236,7 +238,7 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
         super.onFailure(requestCode, state, result);
         // A failure without a result object is not forwarded to the fragment.
         if (result != null) {
-            switch (requestCode) {
+            switch (requestCode % 1000) {
                 case 215:
                     sendMsg(8);
                     break;
@@ -256,14 +258,14 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
         fragmentList.get(curIndex).onStateChanged(newMessage);
     }
 
-    private void sendMsg(GetDHZNDetailRetInfo ret, int what) {
+    private void sendMsg(GetDHZNDetailRetInfo ret, int what, int index) {
         //位置改变，刷新数据
         Message newMessage = new Message();
         newMessage.what = what;
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", ret);
         newMessage.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(newMessage);
+        fragmentList.get(index).onStateChanged(newMessage);
     }
 
     @Override
@@ -278,7 +280,7 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
                     if (isShow) {
                         showProgressDialog("");
                     }
-                    request(215, true);
+                    request(215 + 1000 * curIndex, true);
                     break;
             }
         }
