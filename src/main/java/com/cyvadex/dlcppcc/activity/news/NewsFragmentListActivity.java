@@ -130,20 +130,20 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
     }
 
     /**
-     * Only the fragment on the current page receives the message. mTabListAdapter must already
+     * Only the fragment of the tab that asked receives the message. mTabListAdapter must already
      * have been built by addTab.
      */
-    private void sendMsg(int what) {
+    private void sendMsg(int what, int item) {
         Message msg = new Message();
         msg.what = what;
         Bundle bundle = new Bundle();
         bundle.putString("tableName", tableName);
         bundle.putInt("flag", flag);
         msg.setData(bundle);
-        mTabListAdapter.fragments.get(viewpager.getCurrentItem()).onStateChanged(msg);
+        mTabListAdapter.fragments.get(item).onStateChanged(msg);
     }
 
-    private void sendMsg(GetNewsListRetInfo datas, int what) {
+    private void sendMsg(GetNewsListRetInfo datas, int what, int item) {
         Message msg = new Message();
         msg.what = what;
         Bundle bundle = new Bundle();
@@ -151,18 +151,18 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
         // fragment reads back.
         bundle.putSerializable(NewsListFragment.RESULT, datas);
         msg.setData(bundle);
-        mTabListAdapter.fragments.get(viewpager.getCurrentItem()).onStateChanged(msg);
+        mTabListAdapter.fragments.get(item).onStateChanged(msg);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 203:
                 return action.getDisByName(eaApp.getCurUser(), tableName, "");
             case 204:
-                // The codeid of the tab currently shown selects the category. pageIndex and
-                // searchStr come from the last onChanged message.
-                String codeid = tabList.get(viewpager.getCurrentItem()).getCodeid();
+                // The thousands of the request code are the tab that asked; its codeid selects the
+                // category. pageIndex and searchStr come from the last onChanged message.
+                String codeid = tabList.get(requestCode / 1000).getCodeid();
                 return action.getNewsList(eaApp.getCurUser(), pageIndex, tableName, codeid, searchStr, "", "");
             default:
                 break;
@@ -207,8 +207,8 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
                 dismissProgressDialog(datas.getMsg());
             }
         }
-        if (requestCode == 204) {
-            sendMsg((GetNewsListRetInfo) result, 7);
+        if (requestCode % 1000 == 204) {
+            sendMsg((GetNewsListRetInfo) result, 7, requestCode / 1000);
         }
     }
 
@@ -218,8 +218,8 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
         if (result == null) {
             return;
         }
-        if (requestCode == 204) {
-            sendMsg(8);
+        if (requestCode % 1000 == 204) {
+            sendMsg(8, requestCode / 1000);
         }
     }
 
@@ -256,7 +256,7 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
             if (isShow) {
                 showProgressDialog("");
             }
-            request(204, true);
+            request(204 + 1000 * viewpager.getCurrentItem(), true);
         }
     }
 
@@ -266,7 +266,7 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
         // When a started screen returns OK, the current tab is reloaded from page 0.
         if (resultCode == Activity.RESULT_OK) {
             pageIndex = 0;
-            request(204, true);
+            request(204 + 1000 * viewpager.getCurrentItem(), true);
         }
     }
 }
