@@ -212,6 +212,10 @@ public class NewsListFragment extends BaseFragment {
             pullToRefreshLayout.onRefreshComplete();
             stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         } else if (msg.what == 8) {
+            // pageIndex > 0: the search button may have reset it to 0 while this pull-up was out.
+            if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END && pageIndex > 0) {
+                pageIndex--;
+            }
             pullToRefreshLayout.onRefreshComplete();
             stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         } else if (msg.what == 6) {
