@@ -138,7 +138,7 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
         setTypeValue(curIndex);
 
         // The order of the fragments matches the order of tabArray. curIndex indexes both, and it
-        // also picks the list type sent in request 230.
+        // also picks the list type sent in request 230 (as 230 + 1000 * curIndex).
         fragmentList = new ArrayList<>();
 
         startFragment = new GovernmentOnlineFragment();
@@ -228,7 +228,7 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
             tabAdapter.setData(tabArray, null, curIndex);
             viewpager.setCurrentItem(curIndex);
             switchFragment(curIndex);
-            sendMsg(6);
+            sendMsg(6, curIndex);
         }
     };
 
@@ -247,7 +247,7 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
                 curIndex = position;
                 tabAdapter.setData(tabArray, null, curIndex);
                 switchFragment(curIndex);
-                sendMsg(6);
+                sendMsg(6, curIndex);
             }
         }
 
@@ -266,11 +266,11 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
     public Object doInBackground(int requestCode, String id) throws HttpException {
         Object result = null;
 
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 230:
-                // The type sent to the server is the tab index plus 2. Tab 0 sends "2" and tab 1
-                // sends "3".
-                int recty = curIndex + 2;
+                // The thousands of the request code are the index of the tab that asked. The type
+                // sent to the server is that index plus 2. Tab 0 sends "2" and tab 1 sends "3".
+                int recty = requestCode / 1000 + 2;
                 String rect = recty + "";
                 // mFilter and pageIndex are read here on the background thread. onChanged must
                 // store them before it calls request(230).
@@ -288,12 +288,12 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
         super.onSuccess(requestCode, result);
 
         if (result != null) {
-            switch (requestCode) {
+            switch (requestCode % 1000) {
                 case 230:
                     GetGovernmentOnlineListRetInfo changeResult = (GetGovernmentOnlineListRetInfo) (result);
-                    // The list result is passed to the current tab's fragment as message 7, under
-                    // the "news_result" key.
-                    sendMsg(changeResult, 7);
+                    // The list result is passed to the fragment of the tab that asked as message 7,
+                    // under the "news_result" key.
+                    sendMsg(changeResult, 7, requestCode / 1000);
                     break;
                 default:
                     break;
@@ -307,9 +307,9 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
 
         // The fragment only gets message 8 when the failure carries a non-null result.
         if (result != null){
-            switch (requestCode){
+            switch (requestCode % 1000){
                 case 230:
-                    sendMsg(8);
+                    sendMsg(8, requestCode / 1000);
                     break;
                 default:
                     break;
@@ -320,21 +320,20 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
     /**
      * 向Fragment发送消息
      */
-    private void sendMsg(int state) {
+    private void sendMsg(int state, int index) {
         Message msg = new Message();
         msg.what = state;
         msg.setData(new Bundle());
-        // Only the fragment of the current tab receives the message. curIndex must already point
-        // at the intended tab.
-        fragmentList.get(curIndex).onStateChanged(msg);
+        // Only the fragment of the tab at index receives the message.
+        fragmentList.get(index).onStateChanged(msg);
     }
-    private void sendMsg(GetGovernmentOnlineListRetInfo entity, int state) {
+    private void sendMsg(GetGovernmentOnlineListRetInfo entity, int state, int index) {
         Message msg = new Message();
         msg.what = state;
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", entity);
         msg.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragmentList.get(index).onStateChanged(msg);
     }
 
     @Override
@@ -349,7 +348,7 @@ public class GovernmentOnlineActivity extends BaseActivity implements BaseFragme
 
             if (isShow)
                 showProgressDialog("");
-            request(230, true);
+            request(230 + 1000 * curIndex, true);
         }
     }
 
