@@ -113,6 +113,7 @@ public class ProposalActivity extends BaseActivity {
             bean.setIconResource(modelTypeArray.getResourceId(i, -1));
             proposalPowerInfo.add(bean);
         }
+        modelTypeArray.recycle();
 
         proposalAllPowerInfo = new ArrayList<GetProposalRetInfo.ProposalAllPowerInfo>();
         modelKeyArray = getResources().getStringArray(R.array.proposal_all_key);
@@ -125,6 +126,7 @@ public class ProposalActivity extends BaseActivity {
             bean.setIconResource(modelTypeArray.getResourceId(i, -1));
             proposalAllPowerInfo.add(bean);
         }
+        modelTypeArray.recycle();
 
         proposalWorkPowerInfo = new ArrayList<GetProposalRetInfo.ProposalWorkPowerInfo>();
         modelKeyArray = getResources().getStringArray(R.array.proposal_work_key);
@@ -137,6 +139,7 @@ public class ProposalActivity extends BaseActivity {
             bean.setIconResource(modelTypeArray.getResourceId(i, -1));
             proposalWorkPowerInfo.add(bean);
         }
+        modelTypeArray.recycle();
 
 
         numAdapter = new ProposalNumModelAdapter(this,proposalNumPowerInfo);
