@@ -173,12 +173,13 @@ public class ResumptionManagerActivity extends BaseActivity {
                     CommonAsyncTaskRetInfoVO ret1 = (CommonAsyncTaskRetInfoVO) result;
                     if (ret1.isSucc()) {
                         dismissProgressDialog(ret1.getMsg());
-                        // The row is removed locally without reloading. The count is then no
-                        // longer a multiple of 30, so the next load-more trims the trailing
-                        // partial page. For example, 60 rows minus one leaves 59, and all 29 rows
-                        // past the first page are dropped.
+                        // The row is removed locally and the list is then reloaded from the first
+                        // page, so a later load-more does not trim rows that were already loaded.
                         resumptionList.remove(deleteResumption);
                         adapter.setData(resumptionList);
+                        pageIndex = 0;
+                        stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+                        request(306, true);
                     } else {
                         dismissProgressDialog(ret1.getMsg());
                     }
@@ -194,6 +195,9 @@ public class ResumptionManagerActivity extends BaseActivity {
         if (result != null) {
             switch (requestCode) {
                 case 306:
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex = pageIndex - 1;
+                    }
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
@@ -235,6 +239,8 @@ public class ResumptionManagerActivity extends BaseActivity {
             // The text is captured only on tap, so typing alone does not change the filter used by
             // later page loads.
             searchInputStr = search_input.getText().toString();
+            pageIndex = 0;
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
             showProgressDialog("");
             request(306, true);
         }
@@ -323,11 +329,12 @@ public class ResumptionManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // A newly chosen type reloads with the current pageIndex and refresh mode, while
-                // codes 10 and 13 reset to the first page.
+                // A newly chosen type and codes 10 and 13 all reload from the first page.
                 case 1:
                     currType = (GetDisByNameRetInfo.DisListItem) data.getSerializableExtra("PUSH_MESSAGE");
                     typeHolderView.setTypeName(currType.getCodename());
+                    pageIndex = 0;
+                    stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
                     request(306, true);
                     break;
