@@ -224,6 +224,9 @@ public class ResumptionRankActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == 409 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         // The spinner is stopped here only when a result object is present.
         if (result != null) {
             switch (requestCode) {
