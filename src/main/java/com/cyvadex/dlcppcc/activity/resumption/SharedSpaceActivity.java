@@ -151,9 +151,11 @@ public class SharedSpaceActivity extends BaseActivity {
                             spceList.addAll(info.getDataList());
                         }else{
                             if (info != null) {
-                                // Undoes the increment made in onRefresh, so the next pull from
+                                // Undoes any increment made in onRefresh, so the next pull from
                                 // the bottom asks for the same page again.
-                                pageIndex = pageIndex - 1;
+                                if (spceList.size() % 30 == 0) {
+                                    pageIndex = pageIndex - 1;
+                                }
                                 CommonUtils.showToast(this, info.getMsg(), Toast.LENGTH_LONG);
                             }
                         }
@@ -201,7 +203,11 @@ public class SharedSpaceActivity extends BaseActivity {
         if(result != null){
             switch (requestCode) {
                 case 213:
-                    // Stops the refresh spinner only when a result object is present.
+                    // Stops the refresh spinner only when a result object is present, and undoes
+                    // any increment made in onRefresh.
+                    if (stateRefresh == PULL_FROM_END && spceList.size() % 30 == 0) {
+                        pageIndex = pageIndex - 1;
+                    }
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
@@ -242,11 +248,14 @@ public class SharedSpaceActivity extends BaseActivity {
             if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
                 stateRefresh = PULL_FROM_START;
                 // A pull from the top restarts at page 0. A pull from the bottom moves one page
-                // forward, and a failed load steps it back again.
+                // forward after a full page, or asks for the same page again after a short one,
+                // and a failed load steps it back again.
                 pageIndex = 0;
             } else {
                 stateRefresh = PULL_FROM_END;
-                pageIndex = pageIndex + 1;
+                if (spceList.size() % 30 == 0) {
+                    pageIndex = pageIndex + 1;
+                }
             }
             request(213,true);
         }
