@@ -116,6 +116,8 @@ public class WriteListFragment extends BaseFragment {
         public void onClick(View v) {
             // The search text is read at click time, and later pulls reuse it.
             searchInputStr = search_input.getText().toString();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+            pageIndex = 0;
             getWriteList(true);
         }
     };
@@ -242,14 +244,14 @@ public class WriteListFragment extends BaseFragment {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull from the top restarts at page 0, and a pull from the bottom moves on to the
-            // next page.
+            // A pull from the top restarts at page 0, and a pull from the bottom asks for the first
+            // page not fully shown (size / 30), so a deleted row does not make it skip rows.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = personalResumptionList.size() / 30;
             }
             // Passes isShow false, unlike the initial and search loads.
             getWriteList(false);
