@@ -64,6 +64,8 @@ public class RecordGroupFragment extends BaseFragment {
             // The text is read only on click; later pulls reuse the last searched text, not
             // whatever has been typed since.
             searchInputStr = search_input.getText().toString();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+            pageIndex = 0;
             getGroupResumptionList(true);
         }
 
@@ -226,6 +228,11 @@ public class RecordGroupFragment extends BaseFragment {
                 //刷新完成
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 8){
+                // A failed load-more steps pageIndex back. pageIndex > 0: what 9 can reload an
+                // empty list while stateRefresh still says PULL_FROM_END.
+                if(stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END && pageIndex > 0){
+                    pageIndex--;
+                }
                 //刷新完成
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 9){
