@@ -67,6 +67,8 @@ public class RecordPersonalFragment extends BaseFragment {
             // The text is read only on click; later pulls reuse the last searched text, not
             // whatever has been typed since.
             searchInputStr = search_input.getText().toString();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+            pageIndex = 0;
             getPersonalResumptionList(true);
         }
 
@@ -247,14 +249,15 @@ public class RecordPersonalFragment extends BaseFragment {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull from the top restarts at page 0, and a pull from the bottom asks for the next
-            // page. The mode is kept so the reply is merged the same way.
+            // A pull from the top restarts at page 0, and a pull from the bottom asks for the first
+            // page not fully shown (size / 30), so a deleted row does not make it skip rows. The
+            // mode is kept so the reply is merged the same way.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = personalResumptionList.size() / 30;
             }
             getPersonalResumptionList(false);
         }
