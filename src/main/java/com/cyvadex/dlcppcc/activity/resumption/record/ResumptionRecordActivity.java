@@ -56,8 +56,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     private String searchInputStr;
 
     /**
-     * Tab taps set curIndex first because switchFragment and the sendMsg overloads both read it to
-     * find the target fragment.
+     * Tab taps set curIndex first because switchFragment reads it to find the target fragment.
      */
     private TabAdapter.OnRecordTabListener tabListener = new TabAdapter.OnRecordTabListener() {
         @Override
@@ -206,7 +205,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
      */
     private void switchFragment(int index) {
         setAddResumptionImg();
-        sendMsg(9);
+        sendMsg(9, fragmentList.get(curIndex));
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
             Fragment fragment = fragmentList.get(i);
@@ -242,15 +241,15 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                     CommonAsyncTaskRetInfoVO asyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO) result;
                     if (asyncTaskRetInfoVO.isSucc()){
                         dismissProgressDialog(asyncTaskRetInfoVO.getMsg());
-                        sendMsg(12);
+                        sendMsg(12, personalFragment);
                     }else {
                         dismissProgressDialog(asyncTaskRetInfoVO.getMsg());
                     }
                     break;
                 case 406:
                     GetPersonalResumptionRetInfo personalResumptionRetInfo = (GetPersonalResumptionRetInfo) result;
-                    // List results go to whichever fragment is current when the response arrives,
-                    // as message 7 with the payload under "news_result".
+                    // List results go to the fragment that owns the list, even if another tab is now
+                    // current, as message 7 with the payload under "news_result".
                     sendMsg(personalResumptionRetInfo, 7);
                     break;
                 case 407:
@@ -269,10 +268,10 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         if (result != null){
             switch (requestCode){
                 case 406:
-                    sendMsg(8);
+                    sendMsg(8, personalFragment);
                     break;
                 case 407:
-                    sendMsg(8);
+                    sendMsg(8, groupFragment);
                     break;
             }
         }
@@ -293,14 +292,14 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     }
 
     /**
-     * Every overload targets the fragment at curIndex and always attaches a Bundle, so receivers
-     * can read it without a null check.
+     * The int overload targets the given fragment, the list overloads the fragment that owns the
+     * list; every overload always attaches a Bundle, so receivers can read it without a null check.
      */
-    private void sendMsg(int type) {
+    private void sendMsg(int type, BaseFragment fragment) {
         Message msg = new Message();
         msg.what = type;
         msg.setData(new Bundle());
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragment.onStateChanged(msg);
     }
 
     private void sendMsg(GetPersonalResumptionRetInfo result, int type) {
@@ -309,7 +308,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", result);
         msg.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        personalFragment.onStateChanged(msg);
     }
 
     private void sendMsg(GetHuodongListRetInfo result, int type) {
@@ -318,7 +317,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", result);
         msg.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        groupFragment.onStateChanged(msg);
     }
 
     @Override
