@@ -242,6 +242,7 @@ public class  SignDetailActivity extends BaseActivity{
                         // With no QR code the image view is removed from the layout.
                         if (!TextUtils.isEmpty(qrcode)){
                             String pictureHeaderDir = SealConst.getPictureHeaderDir(SignDetailActivity.this, qrcode);
+                            img_qrcode.setVisibility(View.VISIBLE);
                             glideMng.load(pictureHeaderDir).apply(myOptions).into(img_qrcode);
                         }else {
                             img_qrcode.setVisibility(View.GONE);
