@@ -169,7 +169,11 @@ public class SignListActivity extends BaseActivity {
             return;
         switch (requestId) {
             case 301: {
-                // Here only the indicator is stopped; the list and pageIndex keep their values.
+                // Here the indicator is stopped and a pull-up's page increment is undone; the list
+                // keeps its values.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
                 pullToRefreshLayout.onRefreshComplete();
                 break;
             }
