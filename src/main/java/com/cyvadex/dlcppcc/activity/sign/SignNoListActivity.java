@@ -243,6 +243,8 @@ public class SignNoListActivity extends BaseActivity {
                 GetSignNoListRetInfo retInfo = (GetSignNoListRetInfo) result;
                 if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_START) {
                     // 下拉刷新
+                    selectedList.clear();
+                    isAll = false;
                     if (retInfo.isSucc()) {
                         dbxxList.clear();
                         pageIndex = retInfo.getDataPageIndex();
@@ -289,7 +291,12 @@ public class SignNoListActivity extends BaseActivity {
                 // With nobody left to remind, the select-all text is hidden.
                 if (unSignList.size() == 0) {
                     topBar.setRightTxtVisibility(View.GONE);
+                } else {
+                    topBar.setRightTxtVisibility(View.VISIBLE);
                 }
+                isAll = isAll && selectedList.size() == unSignList.size();
+                topBar.setRightTextSelected(isAll);
+                img_remind.setVisibility(selectedList.size() > 0 ? View.VISIBLE : View.GONE);
                 adapter.setData(dbxxList, selectedList);
                 pullToRefreshLayout.onRefreshComplete();
                 break;
@@ -317,7 +324,11 @@ public class SignNoListActivity extends BaseActivity {
             return;
         switch (requestId) {
             case 309: {
-                // Only the pull indicator is stopped; the list and pageIndex keep their values.
+                // The pull indicator is stopped and the list keeps its rows; a failed load more
+                // gives back its page so the same page is asked for again.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
                 pullToRefreshLayout.onRefreshComplete();
                 break;
             }
