@@ -72,6 +72,8 @@ public class OnlineClassroomFragment extends BaseFragment {
             // 可见则请求数据
             isFirst = false;
             getTrainVideoList();
+        } else {
+            isFirst = true;
         }
         return view;
     }
@@ -152,6 +154,14 @@ public class OnlineClassroomFragment extends BaseFragment {
                     if (isReaderUpdate) {
                         isReaderUpdate = false;
                     }
+                }
+                break;
+                case 21: {
+                    // A failed request: a pull-up gives back its page, and the header is released.
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex--;
+                    }
+                    pulltorefresh.onRefreshComplete();
                 }
                 break;
                 default:
