@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Two-tab screen, with online classroom at page 0 and special lecture at page 1, over one
  * ViewPager. The fragments ask for list pages through onChanged. This activity fetches each page
- * and hands the result to whichever fragment mFragment names.
+ * and hands the result to the tab that asked (604 online classroom, 605 special lecture).
  */
 public class TrainVideoListActivity extends BaseActivity implements BaseFragment.CallBacks{
 
@@ -174,8 +174,8 @@ public class TrainVideoListActivity extends BaseActivity implements BaseFragment
             if (hasNext){
                 showProgressDialog("");
             }
-            // Request id 604 must match the cases in doInBackground, onSuccess and onFailure.
-            request(604,true);
+            // Request ids 604/605 must match the cases in doInBackground, onSuccess and onFailure.
+            request(mFragment == onlineClassroomFragment ? 604 : 605,true);
         }
     }
 
@@ -207,11 +207,10 @@ public class TrainVideoListActivity extends BaseActivity implements BaseFragment
     public Object doInBackground(int requestId, String id) throws HttpException {
         switch (requestId){
             //点播课堂
-            case 604:{
-                // Online classroom lists use type "B" and special lecture lists use "A". The type
-                // is read from mFragment when this runs, and sendMsg reads it again when the
-                // result arrives.
-                if (mFragment == onlineClassroomFragment){
+            case 604:
+            case 605:{
+                // Online classroom lists (604) use type "B" and special lecture lists (605) use "A".
+                if (requestId == 604){
                     return action.get_train_video_list(eaApp.getCurUser(),"B",pageIndex);
                 }else {
                     return action.get_train_video_list(eaApp.getCurUser(),"A",pageIndex);
@@ -227,10 +226,10 @@ public class TrainVideoListActivity extends BaseActivity implements BaseFragment
     public void onSuccess(int requestId, Object result) {
         super.onSuccess(requestId, result);
         // A successful page is sent as message 20, with the list under "news_result".
-        if (result != null && requestId == 604) {
+        if (result != null && (requestId == 604 || requestId == 605)) {
             //点播课堂
             GetTrainVideoListRetInfo info = (GetTrainVideoListRetInfo) result;
-            sendMsg(info,20);
+            sendMsg(info,20,requestId);
         }
     }
 
@@ -238,23 +237,23 @@ public class TrainVideoListActivity extends BaseActivity implements BaseFragment
     public void onFailure(int requestId, int state, Object result) {
         super.onFailure(requestId, state, result);
         // A failure is forwarded as message 21 only when the failure carries a non-null result.
-        if (result != null && requestId == 604) {
+        if (result != null && (requestId == 604 || requestId == 605)) {
             //点播课堂
-           sendMsg(21);
+           sendMsg(21,requestId);
         }
     }
 
     /**
-     * This calls the current fragment's onStateChanged directly, on the calling thread, with no
+     * This calls the asking tab's onStateChanged directly, on the calling thread, with no
      * Handler in between.
      */
-    private void sendMsg(GetTrainVideoListRetInfo info,int what) {
+    private void sendMsg(GetTrainVideoListRetInfo info,int what,int requestId) {
         Message message = new Message();
         message.what = what;
         Bundle bundle = new Bundle();
         bundle.putSerializable("news_result", info);
         message.setData(bundle);
-        if ( mFragment== onlineClassroomFragment){
+        if ( requestId== 604){
             onlineClassroomFragment.onStateChanged(message);
         }else{
             specialLectureFragment.onStateChanged(message);
@@ -264,12 +263,12 @@ public class TrainVideoListActivity extends BaseActivity implements BaseFragment
      * This failure variant sends an empty bundle, so receivers of 21 must not expect
      * "news_result".
      */
-    private void sendMsg(int what) {
+    private void sendMsg(int what,int requestId) {
         Message message = new Message();
         message.what = what;
         Bundle bundle = new Bundle();
         message.setData(bundle);
-        if ( mFragment== onlineClassroomFragment){
+        if ( requestId== 604){
             onlineClassroomFragment.onStateChanged(message);
         }else{
             specialLectureFragment.onStateChanged(message);
