@@ -142,6 +142,7 @@ public class CampaignManagerAdapter extends BaseAdapter {
 
             // condition "1" to "5" picks the overlay image shown above the state label.
             String condition = info.getCondition();
+            holder.img_state.setImageDrawable(null);
             if (condition.equals("1")) {
                 holder.img_state.setImageResource(R.mipmap.campaign_mamager_state_five_img);
             } else if (condition.equals("2")) {
