@@ -115,6 +115,7 @@ public class CampaignNewsListAdapter extends BaseAdapter {
                     .apply(myOptions)
                     .into(holder.news_img);
         } else {
+            glideMng.clear(holder.news_img);
             holder.news_img.setImageResource(R.drawable.news_list_default_img);
         }
 
