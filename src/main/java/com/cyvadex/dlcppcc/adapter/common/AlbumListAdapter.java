@@ -88,6 +88,7 @@ public class AlbumListAdapter extends BaseAdapter{
         holder.linear_img.setLayoutParams(layoutParam);
 
         if (position == 0){
+            glideMng.clear(holder.img_item);
             holder.img_item.setImageResource(R.mipmap.takepic_normal);
             holder.img_selected.setVisibility(View.GONE);
         }else{
