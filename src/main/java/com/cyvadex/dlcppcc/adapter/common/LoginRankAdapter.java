@@ -79,6 +79,7 @@ public class LoginRankAdapter extends BaseAdapter{
 
         // Hidden first, so a recycled row that showed a top-three icon does not keep it.
         holder.img_rank.setVisibility(View.GONE);
+        holder.txt_rank.setText("");
 
         final GetLoginRankRetInfo.LoginRankInfo info = loginRankList.get(position);
         int rank = info.getIntpx();
@@ -98,7 +99,7 @@ public class LoginRankAdapter extends BaseAdapter{
             holder.img_rank.setEnabled(true);
         }else{
             // Concatenated to a String, because setText(int) would treat the number as a string
-            // resource id. txt_rank is written only on this branch.
+            // resource id. txt_rank is cleared above for every row and set only on this branch.
             holder.txt_rank.setText(rank + "");
         }
 
@@ -112,6 +113,7 @@ public class LoginRankAdapter extends BaseAdapter{
             String url = SealConst.getPictureHeaderDir(mContext, headpicurl);
             glideMng.load(url).apply(myOptions).into(holder.img_header);
         }else{
+            glideMng.clear(holder.img_header);
             holder.img_header.setImageResource(R.drawable.header_default_img);
         }
 
