@@ -55,12 +55,13 @@ public class CppccListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Ids are plain positions: the group id is groupPosition and the child id is childPosition, so
-     * children in different groups share ids.
+     * The group id comes from the group's oid_zwh, so after setData an expanded group stays
+     * expanded by identity, not by position. The child id is childPosition, so children in
+     * different groups share ids.
      */
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return String.valueOf(orgList.get(groupPosition).getOid_zwh()).hashCode();
     }
 
     @Override
@@ -70,7 +71,7 @@ public class CppccListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -149,7 +150,7 @@ public class CppccListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Swaps in a new list and redraws. Group and child ids then follow positions in the new list.
+     * Swaps in a new list and redraws. Expanded groups follow their oid_zwh into the new list.
      */
     public void setData(List<GetOrgListZHRetInfo.OrgListZHItem> list) {
         orgList = list;
