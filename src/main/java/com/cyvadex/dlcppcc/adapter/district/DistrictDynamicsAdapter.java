@@ -86,7 +86,7 @@ public class DistrictDynamicsAdapter extends BaseAdapter {
         RequestOptions transforms = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // Glide binds the request to the target view, so a recycled row drops its previous image
         // request.
-        Glide.with(mContext).load(info.getFirstphoto()).apply(transforms).into(holder.ivImg);
+        Glide.with(mContext).load(info.getFirstphoto()).apply(requestOptions).apply(transforms).into(holder.ivImg);
         // The listener is rebound on every call so a recycled row reports its current item rather
         // than the one it was built for.
         convertView.setOnClickListener(new View.OnClickListener() {
