@@ -127,6 +127,7 @@ public class HomeNewsCvListAdapter extends BaseAdapter {
 
                 glideMng.load(picUrl).apply(myOptions).into(mHolder.img_title);
             } else {
+                glideMng.clear(mHolder.img_title);
                 mHolder.img_title.setImageResource(R.mipmap.home_news_zxyw_img);
             }
         }
@@ -146,6 +147,7 @@ public class HomeNewsCvListAdapter extends BaseAdapter {
 
             glideMng.load(picUrl).apply(options).into(mHolder.img_picture);
         } else {
+            glideMng.clear(mHolder.img_picture);
             mHolder.img_picture.setImageResource(R.drawable.lunbo_news_img);
 
         }
