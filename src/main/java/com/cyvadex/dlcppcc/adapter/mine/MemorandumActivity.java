@@ -183,6 +183,8 @@ public class MemorandumActivity extends BaseActivity {
                 if(letterInfo.isSucc()) {
                     edit_content.setText(letterInfo.getLettercontext());
                     txt_data.setText(letterInfo.getEdittimec());
+                    // Filling the field from the detail is not an edit, so the save text stays hidden.
+                    topBar.setRightTxtVisibility(View.GONE);
                 } else {
                     CommonUtils.showToast(this,letterInfo.getMsg(),Toast.LENGTH_LONG);
                 }
