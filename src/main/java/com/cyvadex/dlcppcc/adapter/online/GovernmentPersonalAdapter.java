@@ -84,6 +84,7 @@ public class GovernmentPersonalAdapter extends BaseAdapter {
             String pictureHeaderDir = SealConst.getPictureHeaderDir(mContext,headportraitpath);
             glideMng.load(pictureHeaderDir).apply(myOptions).into(holder.img_header);
         } else {
+            glideMng.clear(holder.img_header);
             holder.img_header.setImageResource(R.drawable.header_default_img);
         }
         // Name, division and phone are set on every bind, so a recycled row does not keep the
