@@ -88,6 +88,7 @@ public class ProposalAllModelAdapter extends BaseAdapter {
 		}
 		else
 		{
+			glideMng.clear(holder.img_icon);
 			if (info.getIconResource() != 0) {
 				holder.img_icon.setImageResource(info.getIconResource());
 			} else {
