@@ -87,6 +87,7 @@ public class ProposalModelAdapter extends BaseAdapter {
 		}
 		else
 		{
+			glideMng.clear(holder.img_icon);
 			if (info.getIconResource() != 0) {
 				holder.img_icon.setImageResource(info.getIconResource());
 			} else {
