@@ -84,6 +84,7 @@ public class ResumptionRankAdapter extends BaseAdapter {
 		// The badge image is hidden on every bind, so a recycled row from the top three does not
 		// keep it.
 		holder.img_rank.setVisibility(View.GONE);
+		holder.txt_rank.setText("");
 
 		final GetRankListRetInfo.RankInfo rankInfo = rankList.get(position);
 		int intpx = rankInfo.getIntpx();
@@ -120,6 +121,7 @@ public class ResumptionRankAdapter extends BaseAdapter {
 			String url = SealConst.getPictureHeaderDir(mContext, headportraitpath);
 			glideMng.load(url).apply(myOptions).into(holder.img_header);
 		} else {
+			glideMng.clear(holder.img_header);
 			holder.img_header.setImageResource(R.drawable.header_default_img);
 		}
 
