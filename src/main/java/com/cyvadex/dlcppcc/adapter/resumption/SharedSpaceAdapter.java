@@ -117,6 +117,7 @@ public class SharedSpaceAdapter extends BaseAdapter {
             String headUrl = SealConst.getPictureHeaderDir(mContext, headImgUrl);
             glideMng.load(headUrl).apply(myOptions).into(holder.img_header);
         } else {
+            glideMng.clear(holder.img_header);
             holder.img_header.setImageResource(R.drawable.header_default_img);
         }
 
