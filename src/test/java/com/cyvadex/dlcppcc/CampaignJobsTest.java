@@ -242,7 +242,7 @@ public class CampaignJobsTest {
 		return AppHost.open(types, type);
 	}
 
-	/** Picks a time in the time popup: days from today, hour index (0 = 01点), minute index (5-minute steps). */
+	/** Picks a time in the time popup: days from today, hour index (0 = 00点), minute index (5-minute steps). */
 	private static void pickTime(Activity form, int row, int day, int hour, int minute) {
 		AppHost.click(form, row);
 		View picker = popup();

@@ -55,8 +55,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Duty records, their audit, the shared space, statistics and rankings (jobs J26-J35). */
 @RunWith(RobolectricTestRunner.class)
@@ -523,11 +526,20 @@ public class ResumptionJobsTest {
 		AppHost.click(add, R.id.btn_ok);
 		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
 
-		AppHost.click(add, R.id.linear_time);
-		View wheels = AppHost.popup().getContentView();
-		((WheelView) wheels.findViewById(R.id.wheel_hour)).setCurrentItem(23);
-		wheels.findViewById(R.id.txt_ok).performClick();
-		assertEquals("选择时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
+		// The last hour is 23点: where it is 23 o'clock now, today's 23点 is checked two hours earlier.
+		TimeZone zone = TimeZone.getDefault();
+		if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23) {
+			TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) - 7200000, "earlier"));
+		}
+		try {
+			AppHost.click(add, R.id.linear_time);
+			View wheels = AppHost.popup().getContentView();
+			((WheelView) wheels.findViewById(R.id.wheel_hour)).setCurrentItem(23);
+			wheels.findViewById(R.id.txt_ok).performClick();
+			assertEquals("选择时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		AppHost.popup().dismiss();
 		pickTime(add, 1);
 

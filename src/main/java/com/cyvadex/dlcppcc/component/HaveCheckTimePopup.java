@@ -44,10 +44,10 @@ public class HaveCheckTimePopup extends PopupWindow {
 	private String[] hours = new String[24];
 	private String[] serviceHours = new String[24];
 	/**
-	 * 13 entries in 5-minute steps, from 00 through 60.
+	 * 12 entries in 5-minute steps, from 00 through 55.
 	 */
-	private String[] minutes = new String[13];
-	private String[] serviceMinutes = new String[13];
+	private String[] minutes = new String[12];
+	private String[] serviceMinutes = new String[12];
 
 	private WheelView wheel_data;
 	private WheelView wheel_hour;
@@ -74,7 +74,7 @@ public class HaveCheckTimePopup extends PopupWindow {
 				// Display labels are joined with no separator between date, hour and minute.
 				String time_str = datas[check_data] + hours[check_hour]
 						+ minutes[check_minute];
-				// Hour index 8 and minute index 3 give "<date> 09:15:00".
+				// Hour index 8 and minute index 3 give "<date> 08:15:00".
 				String service_time = serviceDates[check_data] + " "+serviceHours[check_hour] + ":"
 						+ serviceMinutes[check_minute] + ":00";
 				String cur_time = DateUtil.getFormatTime(new Date());
@@ -141,21 +141,21 @@ public class HaveCheckTimePopup extends PopupWindow {
 			}
 		}
 		// 获取24小时
-		for (int i = 1; i <= 24; i++) {
+		for (int i = 0; i < 24; i++) {
 			String temp = "";
 			if (i < 10) {
 				temp = "0" + i;
 			} else {
 				temp = i + "";
 			}
-			// hours[i - 1] holds i, so index 0 is "01" and index 23 is "24".
-			hours[i - 1] = temp + "点";
-			serviceHours[i - 1] = temp;
+			// hours[i] holds i, so index 0 is "00" and index 23 is "23".
+			hours[i] = temp + "点";
+			serviceHours[i] = temp;
 		}
 		// 获取分钟
 
-		for (int i = 0; i < 13; i++) {
-			// i = 12 gives 60, the last entry.
+		for (int i = 0; i < 12; i++) {
+			// i = 11 gives 55, the last entry.
 			int minuteInt = i * 5;
 			String temp = "";
 			if (minuteInt < 10) {
