@@ -154,7 +154,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("ucml_organizeoid",  userVo.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken",  userVo.getLogintoken()));
 		params.add(new BasicNameValuePair("pushid",  pushId));
-		Log.d(TAG, "interface_public.asmx/set_PushID接口："+"params:" + params.toString());
+		Log.d(TAG, "interface_public.asmx/set_PushID接口："+"params:" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -188,7 +188,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("dicname",  ""));
 		params.add(new BasicNameValuePair("dicid",  dicid));
 		params.add(new BasicNameValuePair("codeid",  codeid));
-		Log.d(TAG, "params:(interface_public.asmx/get_DicByName)" + params.toString());
+		Log.d(TAG, "params:(interface_public.asmx/get_DicByName)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -225,7 +225,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("logintoken",  userVo.getLogintoken()));
 		// This overload sends dic_from in place of dicname, dicid and codeid.
 		params.add(new BasicNameValuePair("dic_from", dicFrom));
-		Log.d(TAG, "params:("+requestAPI+")" + params.toString());
+		Log.d(TAG, "params:("+requestAPI+")" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -373,7 +373,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("ucml_divisionoid",  userVo.getUcml_divisionoid()));
 		params.add(new BasicNameValuePair("ucml_organizeoid",  userVo.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken",  userVo.getLogintoken()));
-		Log.d(TAG, "params:(interface_public.asmx/get_newsLunbo)" + params.toString());
+		Log.d(TAG, "params:(interface_public.asmx/get_newsLunbo)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -411,7 +411,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("ucml_divisionoid",  userVo.getUcml_divisionoid()));
 		params.add(new BasicNameValuePair("ucml_organizeoid",  userVo.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken",  userVo.getLogintoken()));
-		Log.d(TAG, "params:(interface_user.asmx/get_HomepageM4)" + params.toString());
+		Log.d(TAG, "params:(interface_user.asmx/get_HomepageM4)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -443,7 +443,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("logintoken",  userVo.getLogintoken()));
 		params.add(new BasicNameValuePair("timelog",  timelog));
 		params.add(new BasicNameValuePair("appedtion",  appedtion));
-		Log.d(TAG, "params:(interface_public.asmx/get_userPower)" + params.toString());
+		Log.d(TAG, "params:(interface_public.asmx/get_userPower)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -476,7 +476,7 @@ public class CppccAction extends BaseAction {
 		// comes from the caller, not from userVo.
 		params.add(new BasicNameValuePair("u_activity_mainoid", u_activity_mainoid));
 		params.add(new BasicNameValuePair("ucml_useroid", ucml_useroid));
-		Log.d(TAG, "params:(interface_public.asmx/set_huodongQiandao)" + params.toString());
+		Log.d(TAG, "params:(interface_public.asmx/set_huodongQiandao)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(params, "UTF-8"), CONTENT_TYPE);
@@ -560,7 +560,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("memo",  ""));
 		params.add(new BasicNameValuePair("report",  ""));
 		params.add(new BasicNameValuePair("attendelist",  attendeList));
-		Log.d(TAG, "params:(interface_master.asmx/insert_HuodongInfo)" + params.toString());
+		Log.d(TAG, "params:(interface_master.asmx/insert_HuodongInfo)" + params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url,
@@ -1061,7 +1061,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("pageindex", "" + pageindex));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_LvzhiList_1_2_0)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		// Only UnsupportedEncodingException is caught here. It leaves result null, so the method
 		// returns null. UTF-8 is a charset every Java platform must support, so this branch is not
@@ -1098,7 +1098,7 @@ public class CppccAction extends BaseAction {
 		// the record id the server expects for that key.
 		params.add(new BasicNameValuePair("u_res_mainoid", ucml_contactoid));
 		Log.d("CppccAction", "params:(interface_public.asmx/get_LvzhiInfo)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1134,7 +1134,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("changetypedwsc", changetypedwsc));
 		params.add(new BasicNameValuePair("aborreason", aborreason));
 		Log.d("CppccAction", "params:(interface_master.asmx/set_LvzhiAudit_1_1_0)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1174,7 +1174,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("pageindex", "" + pageindex));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		Log.d("CppccAction", "interface_user.asmx/get_lvzhipaiming接口：params:"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1205,7 +1205,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("logintoken", userVo.getLogintoken()));
 		params.add(new BasicNameValuePair("source", source));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_OrgList)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1235,7 +1235,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("logintoken", userVo.getLogintoken()));
 		params.add(new BasicNameValuePair("source", source));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_OrgListZH)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1267,7 +1267,7 @@ public class CppccAction extends BaseAction {
 				.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken", userVo.getLogintoken()));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_RddbList)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1301,7 +1301,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("pageindex", "" + pageindex));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_RddbListDBXXbynameorphone)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1337,7 +1337,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("pageindex", "" + pageindex));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_RddbListDBXX)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1367,7 +1367,7 @@ public class CppccAction extends BaseAction {
 				.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken", target.getLogintoken()));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_StandingCommitteeListDBXX)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1399,7 +1399,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("logintoken", target.getLogintoken()));
 		params.add(new BasicNameValuePair("ucml_contactoid", ucml_contactoid));
 		Log.d("CppccAction", "params:(interface_public.asmx/get_RddbInfo)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
@@ -1439,7 +1439,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("pageindex", "" + pageindex));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		Log.d("CppccAction", "params:(interface_master.asmx/get_RddbListQDQK)"
-				+ params.toString());
+				+ params.subList(4, params.size()).toString());
 		String result = null;
 		try {
 			result = httpManager.post(mContext, url, new UrlEncodedFormEntity(
