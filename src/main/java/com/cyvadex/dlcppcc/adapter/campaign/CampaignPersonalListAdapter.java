@@ -77,6 +77,7 @@ public class CampaignPersonalListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headportraitpath)) {
             glideMng.load(SealConst.getPictureHeaderDir(mContext, headportraitpath)).apply(myOptions).into(holder.img_header);
         } else {
+            glideMng.clear(holder.img_header);
             holder.img_header.setImageResource(R.drawable.header_default_img);
         }
         holder.txt_name.setText(info.getPersonname());
