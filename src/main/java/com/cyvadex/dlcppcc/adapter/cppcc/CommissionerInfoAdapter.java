@@ -76,6 +76,7 @@ public class CommissionerInfoAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(headportraitpath)) {
             glideMng.load(SealConst.getPictureHeaderDir(mContext, headportraitpath)).apply(myOptions).into(holder.img_header);
         } else {
+            glideMng.clear(holder.img_header);
             holder.img_header.setImageResource(R.drawable.header_default_img);
         }
         holder.txt_name.setText(item.getPersonname());
