@@ -87,8 +87,10 @@ public class HomeModelAdapter extends BaseAdapter {
 			glideMng.load(iconUrl)
 				.apply(myOptions).into(mHolder.img_icon);
 		} else if(info.getIconResource() != 0){
+			glideMng.clear(mHolder.img_icon);
 			mHolder.img_icon.setImageResource(info.getIconResource());
 		}else{
+			glideMng.clear(mHolder.img_icon);
 		    mHolder.img_icon.setImageResource(R.mipmap.home_icon_default);
 		}
 
