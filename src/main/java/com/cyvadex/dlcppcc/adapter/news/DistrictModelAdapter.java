@@ -87,6 +87,7 @@ public class DistrictModelAdapter extends BaseAdapter {
             glideMng.load(imgUrl).apply(myOptions).into(holder.img_icon);
         }else{
             // Set explicitly so a recycled row does not keep the previous item's icon.
+            glideMng.clear(holder.img_icon);
             holder.img_icon.setImageResource(R.mipmap.home_icon_default);
         }
         //没有消息的情况下不显示
