@@ -100,6 +100,7 @@ public class NewsListAdapter extends BaseAdapter {
             String pictureHeaderDir = SealConst.getPictureHeaderDir(mContext,firstphoto);
             glideMng.load(pictureHeaderDir).apply(myOptions).into(holder.news_img);
         } else {
+            glideMng.clear(holder.news_img);
             holder.news_img.setImageResource(R.drawable.news_list_default_img);
         }
 
