@@ -91,6 +91,7 @@ public class ProposalWorkModelAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(icon)) {
 			glideMng.load(icon).apply(myOptions).into(holder.img_icon);
 		} else {
+			glideMng.clear(holder.img_icon);
 			if (powerInfo.getIconResource() != 0) {
 				holder.img_icon.setImageResource( powerInfo.getIconResource() );
 			} else {
