@@ -112,6 +112,7 @@ public class ResumptionPictureAdapter extends BaseAdapter {
 			// count is below allCount.
 			if (position == pictureList.size()) {
 				if (parent.getChildCount() == position) {
+					glideMng.clear(holder.img_item);
 					holder.img_item.setImageResource(R.mipmap.picture_add_img);
 				}
 			} else {
