@@ -100,6 +100,7 @@ public class SharedSpacePictureAdapter extends BaseAdapter {
             String headUrl = SealConst.getPictureHeaderDir(mContext, imgPath);
             glideMng.load(headUrl).apply(myOptions).into(holder.img_picture);
         } else {
+            glideMng.clear(holder.img_picture);
             holder.img_picture.setImageResource(R.drawable.shared_space_default_img);
         }
 
