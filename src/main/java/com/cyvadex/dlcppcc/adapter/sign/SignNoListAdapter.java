@@ -112,6 +112,7 @@ public class SignNoListAdapter extends BaseAdapter{
 		}else{
 			// Setting the default image explicitly stops a recycled row from showing the previous
 			// person's photo.
+			glideMng.clear(viewHolder.img_header);
 			viewHolder.img_header.setImageResource(R.drawable.header_default_img);
 		}
 
