@@ -160,6 +160,18 @@ public class DistrictDynamicsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == 240) {
+            // A failed pull-up gives back its page, so the next pull-up asks for it again.
+            if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                pageIndex--;
+            }
+            pulltorefresh.onRefreshComplete();
+        }
+    }
+
     /********************************************************************************************************************************************************/
     /*****
      * 添加查询 上拉加载  下拉刷新
