@@ -185,6 +185,18 @@ public class GovernmentPersonalActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == 233) {
+            // A failed pull-up gives back its page, so the next pull-up asks for it again.
+            if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                pageIndex -= 1;
+            }
+            pullToRefreshLayout.onRefreshComplete();
+        }
+    }
     @Override
     protected void initMessageHandler(){}
 }
