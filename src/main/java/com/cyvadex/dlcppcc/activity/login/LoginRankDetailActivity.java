@@ -209,6 +209,10 @@ public class LoginRankDetailActivity extends BaseActivity {
         super.onFailure(requeseCode, state, result);
         switch (requeseCode) {
             case 229:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    // The page was not served, so the next pull-up asks for it again.
+                    pageIndex--;
+                }
                 // The refresh indicator is only ended here when the failure carries a result.
                 if (result != null) {
                     pullToRefreshLayout.onRefreshComplete();
