@@ -204,6 +204,10 @@ public class OnlineFolderListActivity extends BaseActivity {
         if (result != null){
             switch (requestCode) {
                 case 234:
+                    // A failed pull-up gives back its page, so the next pull-up asks for it again.
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex -= 1;
+                    }
                     // 设置刷新完毕，刷新状态
                     pullToRefreshLayout.onRefreshComplete();
                     break;
