@@ -168,6 +168,10 @@ public class HelpActivity extends BaseActivity {
         if (resultObj != null) {
             switch (what) {
                 case 107:
+                    // A failed pull-up gives back its page, so the next pull-up asks for it again.
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex--;
+                    }
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
