@@ -206,6 +206,11 @@ public class GovernmentOnlineFragment extends BaseFragment {
                 // 设置刷新完毕，刷新状态
                 pullToRefreshLayout.onRefreshComplete();
             }else if (msg.what == 8){
+                // A failed pull-up gives back its page. pageIndex > 0: message 6 can ask for a
+                // page without a pull while stateRefresh still says PULL_FROM_END.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END && pageIndex > 0){
+                    pageIndex --;
+                }
                 // 设置刷新完毕，刷新状态
                 pullToRefreshLayout.onRefreshComplete();
             }else if (msg.what == 6){
