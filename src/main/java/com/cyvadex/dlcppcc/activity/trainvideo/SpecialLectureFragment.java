@@ -157,6 +157,14 @@ public class SpecialLectureFragment extends BaseFragment {
                     }
                 }
                 break;
+                case 21: {
+                    // A failed request: a pull-up gives back its page, and the header is released.
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex--;
+                    }
+                    pulltorefresh.onRefreshComplete();
+                }
+                break;
                 default:
                     break;
             }
