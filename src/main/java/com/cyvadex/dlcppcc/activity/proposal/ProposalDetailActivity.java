@@ -103,8 +103,8 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         // data while other tabs are shown.
         viewpager.setOffscreenPageLimit(fragmentList.size());
         action = new CppccAction(this);
-        // First load for tab 0. Its result is later delivered as message 22 to the fragment
-        // current at that moment.
+        // First load for tab 0. Its result is later delivered as message 22 to tab 0's fragment,
+        // whichever tab is current at that moment.
         showProgressDialog(new String());
         request(515, true);
     }
@@ -250,9 +250,8 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("result", result);
         msg.setData(bundle);
-        // Goes to whichever tab is current when the reply arrives, not the one that made the
-        // request.
-        fragmentList.get(curIndex).onStateChanged(msg);
+        // Goes to the tab that made the request (515 is tab 0, 516 tab 1), whichever is current.
+        startFragment.onStateChanged(msg);
     }
 
     private void sendMsg(GetProposalDetailInfoRetInfo result, int flag) {
@@ -261,7 +260,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("result", result);
         msg.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        endFragment.onStateChanged(msg);
     }
 
     private void sendMsg(int flag) {
