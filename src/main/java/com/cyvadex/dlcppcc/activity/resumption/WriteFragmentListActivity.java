@@ -102,25 +102,25 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
     }
 
     /**
-     * Only the fragment of the selected tab receives the message. The other tabs get nothing.
+     * Only the fragment of the given tab receives the message. The other tabs get nothing.
      */
-    private void sendMsg(int i) {
+    private void sendMsg(int i,int item) {
         Message msg = new Message();
         msg.what = i;
         Bundle b = new Bundle();
         b.putString("tableName", tableName);
-        b.putSerializable("typedesc", viewpager.getCurrentItem());
+        b.putSerializable("typedesc", item);
         msg.setData(b);
-        mTabListAdapter.fragments.get(viewpager.getCurrentItem()).onStateChanged(msg);
+        mTabListAdapter.fragments.get(item).onStateChanged(msg);
     }
 
-    private void sendMsg(GetPersonalResumptionRetInfo result,int i) {
+    private void sendMsg(GetPersonalResumptionRetInfo result,int i,int item) {
         Message msg = new Message();
         msg.what = i;
         Bundle b = new Bundle();
         b.putSerializable("news_result", result);
         msg.setData(b);
-        mTabListAdapter.fragments.get(viewpager.getCurrentItem()).onStateChanged(msg);
+        mTabListAdapter.fragments.get(item).onStateChanged(msg);
     }
 
     @Override
@@ -130,7 +130,8 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        switch (requestCode) {
+        // The thousands of a 306, 405 or 406 request code are the tab that asked.
+        switch (requestCode % 1000) {
             case 227:
                 return action.getDisByName("interface_public.asmx/get_Dic_LZ", eaApp.getCurUser(),from_key);
             case 306:
@@ -141,9 +142,9 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
                 // second is empty.
                 if (meetType == 7){
                     type1=meetType+"";
-                    type2 = tabList.get(viewpager.getCurrentItem()).getCodeid();
+                    type2 = tabList.get(requestCode / 1000).getCodeid();
                 }else {
-                    type1 = tabList.get(viewpager.getCurrentItem()).getCodeid();
+                    type1 = tabList.get(requestCode / 1000).getCodeid();
                 }
                 return action.getResumptionManagerList(eaApp.getCurUser(),pageIndex,type1,type2,from_key,searchInputStr);
             case 405:
@@ -155,9 +156,9 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
                 String param4="";
                 if (meetType == 7){
                     param3=meetType+"";
-                    param4 = tabList.get(viewpager.getCurrentItem()).getCodeid();
+                    param4 = tabList.get(requestCode / 1000).getCodeid();
                 }else {
-                    param3 = tabList.get(viewpager.getCurrentItem()).getCodeid();
+                    param3 = tabList.get(requestCode / 1000).getCodeid();
                 }
                 return action.getPersonalResumptionList(eaApp.getCurUser(), pageIndex,param3,param4,from_key,searchInputStr);
         }
@@ -168,7 +169,7 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if(result != null){
-            switch (requestCode) {
+            switch (requestCode % 1000) {
 
                 case 227:
                     GetDisByNameRetInfo getDisByNameRetInfo = (GetDisByNameRetInfo) result;
@@ -184,23 +185,23 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
                     }
                     break;
                 case 306:
-                    // Both list requests hand their result to the current tab with code 7, whether
+                    // Both list requests hand their result to the asking tab with code 7, whether
                     // or not it reports success.
-                    sendMsg((GetPersonalResumptionRetInfo) result,7);
+                    sendMsg((GetPersonalResumptionRetInfo) result,7,requestCode / 1000);
                     break;
                 case 405:
                     CommonAsyncTaskRetInfoVO resultDelete= (CommonAsyncTaskRetInfoVO)result;
                     if(resultDelete.isSucc()){
                         dismissProgressDialog(resultDelete.getMsg());
-                        // After a successful delete, code 12 is sent back to the current tab with
+                        // After a successful delete, code 12 is sent back to the asking tab with
                         // no payload.
-                        sendMsg(12);
+                        sendMsg(12,requestCode / 1000);
                     }else{
                         dismissProgressDialog(resultDelete.getMsg());
                     }
                     break;
                 case 406:
-                    sendMsg((GetPersonalResumptionRetInfo) result,7);
+                    sendMsg((GetPersonalResumptionRetInfo) result,7,requestCode / 1000);
                     break;
             }
         }
@@ -210,11 +211,11 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         if(result != null){
-            switch (requestCode) {
+            switch (requestCode % 1000) {
+                case 306:
                 case 406:
-                    // Only a failed 406 request is reported to the fragment, using code 8. A
-                    // failed 306 request is not forwarded.
-                    sendMsg(8);
+                    // A failed list request is reported to the asking tab, using code 8.
+                    sendMsg(8,requestCode / 1000);
                     break;
             }
         }
@@ -303,15 +304,15 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
                 }
 
                 if (eaApp.getCurUser().getUsertype().equals("1")){
-                    request(406,true);
+                    request(406 + 1000 * viewpager.getCurrentItem(),true);
                 }else{
-                    request(306,true);
+                    request(306 + 1000 * viewpager.getCurrentItem(),true);
                 }
             }else if (msg.what == 12){
                 Bundle b = msg.getData();
                 deleteResumption  = (GetPersonalResumptionRetInfo.PersonalResumptionListItem) b.getSerializable("item");
                 showProgressDialog("");
-                request(405,true);
+                request(405 + 1000 * viewpager.getCurrentItem(),true);
             }
         }
     }
@@ -323,7 +324,7 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
         // code 9.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                sendMsg(9);
+                sendMsg(9,viewpager.getCurrentItem());
                 break;
             default:
                 break;
