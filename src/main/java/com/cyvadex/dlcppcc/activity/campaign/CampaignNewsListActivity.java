@@ -215,7 +215,11 @@ public class CampaignNewsListActivity extends BaseActivity {
     public void onFailure(int requestId, int httpCode, Object result) {
         super.onFailure(requestId, httpCode, result);
         if (result != null && requestId == 245) {
-            // Only the refresh indicator is reset here. The list and pageIndex are left unchanged.
+            // The refresh indicator is reset and a pull-up's page increment is undone; the list is
+            // left unchanged.
+            if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                pageIndex--;
+            }
             pullToRefreshLayout.onRefreshComplete();
         }
     }
