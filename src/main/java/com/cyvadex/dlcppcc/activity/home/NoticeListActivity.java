@@ -158,7 +158,10 @@ public class NoticeListActivity extends BaseActivity {
             switch (requestCode) {
                 case 237:
                     // The spinner stops only when a result object is present; a null failure
-                    // result leaves it running.
+                    // result leaves it running. A pull-up's page increment is undone.
+                    if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                        pageIndex--;
+                    }
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
