@@ -167,6 +167,13 @@ public class AnnouncementFragment extends BaseFragment{
                 isReaderUpdate = false;
                 ListenerManager.getInstance().sendNoticeBroadCast(noticeResult.getInformationPlusA());
             }
+        } else if(message.what == 8) {
+            // A failed request: a pull-up gives back its page.
+            if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                pageIndex--;
+            }
+            pulltorefresh.onRefreshComplete();
+            stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         }
     }
 }
