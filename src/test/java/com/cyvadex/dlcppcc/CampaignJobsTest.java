@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 /** Activities, meetings, trainings and sign-in (J16-J25). */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +174,32 @@ public class CampaignJobsTest {
 		Activity again = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.awaitText(again, "市政协第二会议室");
 		assertFalse(again.findViewById(R.id.linear_btn).isShown());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void memberEditsHisOwnRecordFromTheNoticeListAndTheListReloads() {
+		// the member takes part in his own draft speech, so the list of all he is invited to shows it
+		String data = AppHost.changedData(tables -> {
+			for (Object row : (List<Object>) tables.get("lvzhi")) {
+				Map<String, Object> record = (Map<String, Object>) row;
+				if ("LZ2003".equals(record.get("u_res_mainoid"))) {
+					record.put("_att", java.util.Arrays.asList("U1001"));
+				}
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+		main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.click(main, R.id.img_common_top_rightImg);
+		Activity list = AppHost.open(AppHost.next(), "您有一条新的会议通知：十四届政协第五次全体会议");
+		Activity edit = AppHost.open(list, "在全体会议上的大会发言");
+		AppHost.awaitText(edit, "大会发言");
+		AppHost.type(edit, R.id.edit_name, "在全体会议上关于营商环境的大会发言");
+		AppHost.click(edit, R.id.btn_save);
+		AppHost.await(edit::isFinishing, "form closed after saving");
+		// the notice list reloads its own request, not the manager's
+		AppHost.awaitText(list, "在全体会议上关于营商环境的大会发言");
 	}
 
 	// ------------------------------------------------------------------ J19
