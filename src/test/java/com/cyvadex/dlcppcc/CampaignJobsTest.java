@@ -304,6 +304,7 @@ public class CampaignJobsTest {
 		AppHost.type(form, R.id.edit_address, "港口集团");
 		AppHost.type(form, R.id.edit_content, "调研港航物流发展情况。");
 		pickTime(form, R.id.linear_start, 1, 8, 0);
+		assertTrue(AppHost.text(form, R.id.txt_start), AppHost.text(form, R.id.txt_start).endsWith("08点00分"));
 		pickTime(form, R.id.linear_end, 1, 16, 0);
 		pickMembers(form, "经济界（0/3）", "张明", "李华");
 		assertTrue(AppHost.texts(form).containsAll(java.util.Arrays.asList("张明", "李华")));
