@@ -489,6 +489,12 @@ public class CampaignJobsTest {
 		org.robolectric.shadows.ShadowToast.reset();
 		AppHost.clickIn(popup(), "已通知");
 		AppHost.await(() -> "提醒已发送".equals(toast()), "push sent");
+		// a pull down reloads the list, and the selection starts anew
+		AppHost.pull(unsigned.findViewById(R.id.pulltorefresh), false);
+		assertTrue(AppHost.texts(unsigned).contains("正在刷新…"));
+		AppHost.await(() -> !AppHost.texts(unsigned).contains("正在刷新…"), "the refresh");
+		assertEquals(View.GONE, unsigned.findViewById(R.id.img_remind).getVisibility());
+		assertFalse(AppHost.find(unsigned, "全选").isSelected());
 	}
 
 	// ------------------------------------------------------------------ J25
