@@ -74,6 +74,15 @@ public class MemberJobsTest {
 		AppHost.idle();
 	}
 
+	/** Taps the text's clickable view with nothing run in between, so a second tap comes before the first one's reply. */
+	private static void tapAtOnce(Activity activity, String text) {
+		View view = AppHost.find(activity, text);
+		while (!view.isClickable()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
 	private static Intent nextIntent() {
 		return shadowOf(AppHost.app()).getNextStartedActivity();
 	}
@@ -184,6 +193,21 @@ public class MemberJobsTest {
 		AppHost.await(() -> AppHost.texts(summary).contains("12"), "the summary");
 		List<String> shown = AppHost.texts(summary.findViewById(R.id.my_listview));
 		assertEquals(Arrays.asList("性别", "男", "8", "女", "4", "民族", "汉族", "9"), shown.subList(0, 8));
+	}
+
+	@Test
+	public void twoStatisticsTabsTappedAtOnceEachGetTheirOwnData() {
+		Activity menu = memberMenu();
+		AppHost.tapRow(menu, R.id.my_listview, "委员统计");
+		FragmentActivity stats = AppHost.next();
+		AppHost.awaitText(stats, "66.7%");
+		// 学历 is tapped before the summary's reply is back: each reply goes to the tab that asked for it
+		tapAtOnce(stats, "综合");
+		tapAtOnce(stats, "学历");
+		View eduPage = stats.getSupportFragmentManager().getFragments().get(2).getView();
+		TextView total = stats.getSupportFragmentManager().getFragments().get(5).getView().findViewById(R.id.txt_all);
+		AppHost.await(() -> AppHost.texts(eduPage).contains("研究生") && "12".contentEquals(total.getText()), "both tabs' data");
+		assertEquals(3, ((PieChart) eduPage.findViewById(R.id.mPieChart)).getData().getDataSet().getEntries().size());
 	}
 
 	@Test
