@@ -220,7 +220,8 @@ public class MemberJobsTest {
 		Activity table = AppHost.next();
 		AppHost.awaitText(table, "经济委员会");
 		assertEquals("专委会", AppHost.text(table, R.id.tv_table_title_left));
-		assertEquals(Arrays.asList("4", "66.7%", "2", "33.3%", "6"), rows(table, R.id.right_container_listview).subList(0, 5));
+		// the body shows as many cells as the header has titles, the total's share included
+		assertEquals(Arrays.asList("4", "66.7%", "2", "33.3%", "6", "100%"), rows(table, R.id.right_container_listview).subList(0, 6));
 
 		AppHost.tapRow(table, R.id.left_container_listview, "经济委员会");
 		Activity units = AppHost.next();
