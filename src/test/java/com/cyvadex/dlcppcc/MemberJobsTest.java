@@ -21,6 +21,7 @@ import com.cyvadex.charting.data.PieEntry;
 import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.dlcppcc.activity.EmptyActivity;
 import com.cyvadex.dlcppcc.activity.cppcc.CppccAnalysisTableActivity;
+import com.cyvadex.dlcppcc.activity.cppcc.CppccResumptionListActivity;
 import com.cyvadex.dlcppcc.activity.district.DistrictDynamicsActivity;
 import com.cyvadex.dlcppcc.activity.online.GovernmentInfoActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalWebActivity;
@@ -245,6 +246,15 @@ public class MemberJobsTest {
 		byte[] served = Files.readAllBytes(new File("stubs/web/files/Appfiles/personofDepart.pdf").toPath());
 		byte[] saved = Files.readAllBytes(new File(pdf.getCacheDir(), "personofDepart.pdf").toPath());
 		assertTrue(Arrays.equals(served, saved));
+	}
+
+	@Test
+	public void aUserWithoutTheCompositionPdfOpensTheDutyStatisticsFromTheShorterMenu() {
+		AppHost.startService(changedData("users", "usr_login", AppHost.OFFICE, "userField", "0"));
+		Activity menu = AppHost.open(AppHost.login(AppHost.OFFICE, AppHost.PASSWORD), "委员信息");
+		assertFalse(rows(menu, R.id.my_listview).contains("委员构成"));
+		AppHost.tapRow(menu, R.id.my_listview, "履职统计");
+		assertEquals(CppccResumptionListActivity.class.getName(), nextIntent().getComponent().getClassName());
 	}
 
 	// ------------------------------------------------------------------ J42-J44: consultation topics
