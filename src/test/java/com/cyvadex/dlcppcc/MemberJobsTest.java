@@ -132,6 +132,26 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void anOpenGroupStaysOpenWhenARefreshListsANewGroupBeforeIt() {
+		Activity menu = memberMenu();
+		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
+		Activity groups = AppHost.next();
+		AppHost.awaitText(groups, "经济委员会");
+		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		AppHost.awaitText(groups, "科技界");
+		// the server now lists a new committee first: after a pull 经济委员会 is still the open one
+		AppHost.stopService();
+		AppHost.startService(AppHost.changedData(data -> ((List<Object>) data.get("orgs")).add(0,
+				Map.of("ucml_organizeoid", "Z0", "orgname", "文化委员会", "level", 1, "parent", ""))));
+		AppHost.pull(groups.findViewById(R.id.pulltorefresh), false);
+		AppHost.awaitText(groups, "文化委员会");
+		assertTrue("经济委员会 is still open", AppHost.texts(groups).contains("科技界"));
+		assertFalse("the new group is not", list.isGroupExpanded(0));
+	}
+
+	@Test
 	public void j37StandingCommitteeAndSupervisorListsOpenMemberCards() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "常务委员");
