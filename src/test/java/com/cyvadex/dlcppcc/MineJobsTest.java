@@ -196,6 +196,12 @@ public class MineJobsTest {
 		AppHost.click(personal, "保存");
 		assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
 		AppHost.type(personal, R.id.txt_email, "zhangming@cppcc.example");
+		// The service is down for the first valid save; the edit is kept and the next save sends it.
+		AppHost.stopService();
+		AppHost.click(personal, "保存");
+		AppHost.await(() -> ShadowToast.getTextOfLatestToast().startsWith("请求"), "the save fails");
+		AppHost.startService();
+		AppHost.click(personal, "保存");
 		AppHost.click(personal, "保存");
 		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "profile saved");
 
