@@ -285,6 +285,42 @@ public class MineJobsTest {
 		assertFalse(AppHost.texts(reopened).contains("政协委员深入乡村开展专题视察"));
 	}
 
+	/** Removing an item on the first page of a long collection, then loading more, shows every other item once. */
+	@Test
+	public void collectedNewsLoadMoreAfterARemoval() {
+		String data = AppHost.changedData(tables -> {
+			List<Object> news = (List<Object>) tables.get("news");
+			for (int i = 1; i <= 35; i++) {
+				Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) news.get(1));
+				item.put("newsmainoid", "NC" + i);
+				item.put("title", String.format("收藏新闻%02d", i));
+				item.put("issuetime", String.format("2026-12-31 10:%02d:00", 59 - i));
+				item.put("_collect", List.of("U1001"));
+				item.put("lunbo", "0");
+				news.add(item);
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity collection = openMine(main, "我的收藏");
+		AppHost.awaitText(collection, "收藏新闻05");
+		AppHost.longClick(collection, "收藏新闻05");
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
+		AppHost.await(() -> !AppHost.texts(collection).contains("收藏新闻05"), "item removed");
+		for (int pull = 0; pull < 2; pull++) {
+			AppHost.pull(collection.findViewById(R.id.pulltorefresh), true);
+			AppHost.await(() -> !AppHost.texts(collection).contains("正在加载…"), "more loaded");
+		}
+		List<String> shown = AppHost.texts(collection);
+		assertEquals(34, count(shown, t -> t.startsWith("收藏新闻")));
+		for (int i = 1; i <= 35; i++) {
+			String title = String.format("收藏新闻%02d", i);
+			assertEquals(title, i == 5 ? 0 : 1, count(shown, title::equals));
+		}
+	}
+
 	/** J53: the app's help articles open. */
 	@Test
 	public void helpArticlesOpen() {
