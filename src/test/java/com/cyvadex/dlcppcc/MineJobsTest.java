@@ -261,6 +261,40 @@ public class MineJobsTest {
 		assertFalse(AppHost.texts(reopened).contains("周四前提交调研报告初稿"));
 	}
 
+	/** A load-more of the memos that fails on the network is asked for again by the next one: no page is skipped. */
+	@Test
+	public void aFailedLoadMoreOfMemosSkipsNoPage() {
+		String data = AppHost.changedData(tables -> {
+			List<Object> letters = (List<Object>) tables.get("letters");
+			for (int i = 1; i <= 65; i++) {
+				Map<String, Object> letter = new LinkedHashMap<>();
+				letter.put("letteroid", "ML" + i);
+				letter.put("user", "U1001");
+				letter.put("lettercontext", String.format("备忘%02d", i));
+				letter.put("edittimec", String.format("2026-12-31 10:%02d", 99 - i));
+				letters.add(letter);
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity memos = openMine(main, "备忘录");
+		AppHost.awaitText(memos, "备忘01");
+		PullToRefreshBase<?> list = memos.findViewById(R.id.pulltorefresh);
+		AppHost.stopService();
+		AppHost.pull(list, true);
+		AppHost.await(() -> !AppHost.texts(memos).contains("正在加载…"), "the load-more fails");
+		AppHost.startService(data);
+		AppHost.pull(list, true);
+		AppHost.await(() -> !AppHost.texts(memos).contains("正在加载…"), "more loaded");
+		List<String> shown = AppHost.texts(memos);
+		for (int i = 1; i <= 60; i++) {
+			String memo = String.format("备忘%02d", i);
+			assertEquals(memo, 1, count(shown, memo::equals));
+		}
+	}
+
 	/** J52: collected news open from the collection and are removed from it. */
 	@Test
 	public void collectedNewsOpenAndAreRemoved() throws Exception {
