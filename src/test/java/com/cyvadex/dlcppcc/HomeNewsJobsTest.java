@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -323,6 +324,11 @@ public class HomeNewsJobsTest {
 		assertEquals("H5Activity", h5.getClass().getSimpleName());
 		assertEquals("http://zx.server.example/Appfiles/h5/guide.html",
 				shadowOf((WebView) h5.findViewById(R.id.browseWebView)).getLastLoadedUrl());
+		WebView web = h5.findViewById(R.id.browseWebView);
+		// a link without a slash stays in the page; a key other than back leaves the screen open
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:office@example.org");
+		h5.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse("a volume key leaves the screen open", h5.isFinishing());
 	}
 
 	@Test
@@ -347,8 +353,9 @@ public class HomeNewsJobsTest {
 		AppHost.awaitText(guide, "住地安排");
 		assertTrue(AppHost.texts(guide).containsAll(java.util.Arrays.asList("会议指南", "大会须知", "会议议程")));
 		String[][] pages = {{"大会须知", "请委员佩戴代表证出席会议"}, {"会议议程", "12月20日上午开幕式"}, {"住地安排", "委员统一入住政协会议中心宾馆"}};
+		// 会议议程 and 住地安排 tapped at once: each page's detail comes back to the page that asked for it
+		tapAtOnce(guide, pages[1][0], pages[2][0]);
 		for (int i = 0; i < pages.length; i++) {
-			AppHost.click(guide, pages[i][0]);
 			WebView web = guide.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.webview_wechat);
 			String content = pages[i][1];
 			AppHost.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
@@ -595,6 +602,17 @@ public class HomeNewsJobsTest {
 		});
 		AppHost.stopService();
 		AppHost.startService(data);
+	}
+
+	/** Taps the tabs one right after the other, before the reply to the first tap is handled. */
+	private static void tapAtOnce(Activity screen, String... tabs) {
+		for (String tab : tabs) {
+			View view = AppHost.find(screen, tab);
+			while (!view.isClickable()) {
+				view = (View) view.getParent();
+			}
+			view.performClick();
+		}
 	}
 
 	private static String simpleName(Intent intent) {
