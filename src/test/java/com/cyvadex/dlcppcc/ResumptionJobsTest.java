@@ -55,9 +55,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -414,6 +417,48 @@ public class ResumptionJobsTest {
 		confirm();
 		AppHost.await(() -> !AppHost.texts(manager).contains("关于社区停车难问题的情况反映"), "deleted");
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J31: with more than a page of records, deleting one and then loading more shows every other record once. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theManagementListKeepsEveryRecordAfterADeleteAndLoadMore() {
+		// 30 own drafts, newer than the stub's records, fill the first page; the 11 records the office sees follow
+		String data = AppHost.changedData(tables -> {
+			List<Map<String, Object>> records = (List<Map<String, Object>>) tables.get("lvzhi");
+			for (int i = 1; i <= 30; i++) {
+				Map<String, Object> draft = new LinkedHashMap<>(records.get(0));
+				draft.put("u_res_mainoid", "LZX" + i);
+				draft.put("title", "办公厅草稿" + i);
+				draft.put("sharetime", String.format("2026-12-22 08:%02d:00", i));
+				draft.put("condition", "1");
+				draft.put("telleroid", "U9001");
+				draft.put("sys_createdby", "U9001");
+				records.add(draft);
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+		AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
+		Activity manager = AppHost.start(new Intent(AppHost.app(), ResumptionManagerActivity.class));
+		AppHost.awaitText(manager, "办公厅草稿30");
+		AppHost.longClick(manager, "办公厅草稿30");
+		confirm();
+		// the first page comes again, now ending with the newest of the stub's records
+		AppHost.awaitText(manager, "关于校园周边交通安全的建议");
+		AppHost.pull(manager.findViewById(R.id.pulltorefresh), true);
+		AppHost.await(() -> !AppHost.texts(manager).contains("正在加载…"), "loaded");
+		List<String> titles = new ArrayList<>(Arrays.asList("关于校园周边交通安全的建议", "关于乡村振兴产业发展的调研报告",
+				"关于老旧小区改造的调研报告", "关于社区养老服务站运营困难的情况反映", "参加义诊志愿服务", "关于完善城市公共交通接驳的提案",
+				"关于支持中小企业数字化转型的提案", "在专题协商会上的发言", "为社区居民开展法律咨询", "关于加强青少年心理健康教育的提案",
+				"参与政协课题组文字材料撰写"));
+		for (int i = 1; i < 30; i++) {
+			titles.add("办公厅草稿" + i);
+		}
+		for (String title : titles) {
+			assertEquals(title, 1, Collections.frequency(AppHost.texts(manager), title));
+		}
+		assertFalse(AppHost.texts(manager).contains("办公厅草稿30"));
 	}
 
 	/** J31: the member's record screen from its manifest entry: own records, delete a draft, the group tab. */
