@@ -260,6 +260,17 @@ public final class AppHost {
 		idle();
 	}
 
+	/** Taps the texts one right after the other, before the reply to the first tap is handled. */
+	public static void tapAtOnce(Activity activity, String... texts) {
+		for (String text : texts) {
+			View view = find(activity, text);
+			while (!view.isClickable()) {
+				view = (View) view.getParent();
+			}
+			view.performClick();
+		}
+	}
+
 	public static void click(Activity activity, int id) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		activity.findViewById(id).performClick();

@@ -354,7 +354,7 @@ public class HomeNewsJobsTest {
 		assertTrue(AppHost.texts(guide).containsAll(java.util.Arrays.asList("会议指南", "大会须知", "会议议程")));
 		String[][] pages = {{"大会须知", "请委员佩戴代表证出席会议"}, {"会议议程", "12月20日上午开幕式"}, {"住地安排", "委员统一入住政协会议中心宾馆"}};
 		// 会议议程 and 住地安排 tapped at once: each page's detail comes back to the page that asked for it
-		tapAtOnce(guide, pages[1][0], pages[2][0]);
+		AppHost.tapAtOnce(guide, pages[1][0], pages[2][0]);
 		for (int i = 0; i < pages.length; i++) {
 			WebView web = guide.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.webview_wechat);
 			String content = pages[i][1];
@@ -602,17 +602,6 @@ public class HomeNewsJobsTest {
 		});
 		AppHost.stopService();
 		AppHost.startService(data);
-	}
-
-	/** Taps the tabs one right after the other, before the reply to the first tap is handled. */
-	private static void tapAtOnce(Activity screen, String... tabs) {
-		for (String tab : tabs) {
-			View view = AppHost.find(screen, tab);
-			while (!view.isClickable()) {
-				view = (View) view.getParent();
-			}
-			view.performClick();
-		}
 	}
 
 	private static String simpleName(Intent intent) {

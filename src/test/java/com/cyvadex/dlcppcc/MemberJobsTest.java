@@ -75,15 +75,6 @@ public class MemberJobsTest {
 		AppHost.idle();
 	}
 
-	/** Taps the text's clickable view with nothing run in between, so a second tap comes before the first one's reply. */
-	private static void tapAtOnce(Activity activity, String text) {
-		View view = AppHost.find(activity, text);
-		while (!view.isClickable()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
-
 	private static Intent nextIntent() {
 		return shadowOf(AppHost.app()).getNextStartedActivity();
 	}
@@ -223,8 +214,7 @@ public class MemberJobsTest {
 		FragmentActivity stats = AppHost.next();
 		AppHost.awaitText(stats, "66.7%");
 		// 学历 is tapped before the summary's reply is back: each reply goes to the tab that asked for it
-		tapAtOnce(stats, "综合");
-		tapAtOnce(stats, "学历");
+		AppHost.tapAtOnce(stats, "综合", "学历");
 		View eduPage = stats.getSupportFragmentManager().getFragments().get(2).getView();
 		TextView total = stats.getSupportFragmentManager().getFragments().get(5).getView().findViewById(R.id.txt_all);
 		AppHost.await(() -> AppHost.texts(eduPage).contains("研究生") && "12".contentEquals(total.getText()), "both tabs' data");

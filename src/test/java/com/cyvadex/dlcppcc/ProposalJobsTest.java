@@ -168,22 +168,11 @@ public class ProposalJobsTest {
 		assertFalse(AppHost.texts(detail).stream().anyMatch(t -> t.startsWith("重点提案类型")));
 
 		// 提案内容 and 提案信息 tapped at once: 提案内容's text comes back while 提案信息 is shown, and goes to 提案内容
-		tapAtOnce(detail, "提案内容", "提案信息");
+		AppHost.tapAtOnce(detail, "提案内容", "提案信息");
 		AppHost.await(() -> !AppHost.text(detail, R.id.backgroundTv).isEmpty(), "the text of 提案内容");
 		shows(detail, Arrays.asList("提案题目：" + T3), true);
 		AppHost.click(detail, "提案内容");
 		shows(detail, Arrays.asList("青少年心理问题增多。", "专职心理教师不足。", "中小学配齐专职心理教师。"), true);
-	}
-
-	/** Taps the tabs one right after the other, before the reply to the first tap is handled. */
-	private static void tapAtOnce(Activity screen, String... tabs) {
-		for (String tab : tabs) {
-			View view = AppHost.find(screen, tab);
-			while (!view.isClickable()) {
-				view = (View) view.getParent();
-			}
-			view.performClick();
-		}
 	}
 
 	@Test
