@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 /** Activities, meetings, trainings and sign-in (J16-J25). */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +176,32 @@ public class CampaignJobsTest {
 		assertFalse(again.findViewById(R.id.linear_btn).isShown());
 	}
 
+	@Test
+	@SuppressWarnings("unchecked")
+	public void memberEditsHisOwnRecordFromTheNoticeListAndTheListReloads() {
+		// the member takes part in his own draft speech, so the list of all he is invited to shows it
+		String data = AppHost.changedData(tables -> {
+			for (Object row : (List<Object>) tables.get("lvzhi")) {
+				Map<String, Object> record = (Map<String, Object>) row;
+				if ("LZ2003".equals(record.get("u_res_mainoid"))) {
+					record.put("_att", java.util.Arrays.asList("U1001"));
+				}
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+		main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		AppHost.click(main, R.id.img_common_top_rightImg);
+		Activity list = AppHost.open(AppHost.next(), "您有一条新的会议通知：十四届政协第五次全体会议");
+		Activity edit = AppHost.open(list, "在全体会议上的大会发言");
+		AppHost.awaitText(edit, "大会发言");
+		AppHost.type(edit, R.id.edit_name, "在全体会议上关于营商环境的大会发言");
+		AppHost.click(edit, R.id.btn_save);
+		AppHost.await(edit::isFinishing, "form closed after saving");
+		// the notice list reloads its own request, not the manager's
+		AppHost.awaitText(list, "在全体会议上关于营商环境的大会发言");
+	}
+
 	// ------------------------------------------------------------------ J19
 
 	private static String loaded(Activity web) {
@@ -242,7 +269,7 @@ public class CampaignJobsTest {
 		return AppHost.open(types, type);
 	}
 
-	/** Picks a time in the time popup: days from today, hour index (0 = 01点), minute index (5-minute steps). */
+	/** Picks a time in the time popup: days from today, hour index (0 = 00点), minute index (5-minute steps). */
 	private static void pickTime(Activity form, int row, int day, int hour, int minute) {
 		AppHost.click(form, row);
 		View picker = popup();
@@ -277,6 +304,7 @@ public class CampaignJobsTest {
 		AppHost.type(form, R.id.edit_address, "港口集团");
 		AppHost.type(form, R.id.edit_content, "调研港航物流发展情况。");
 		pickTime(form, R.id.linear_start, 1, 8, 0);
+		assertTrue(AppHost.text(form, R.id.txt_start), AppHost.text(form, R.id.txt_start).endsWith("08点00分"));
 		pickTime(form, R.id.linear_end, 1, 16, 0);
 		pickMembers(form, "经济界（0/3）", "张明", "李华");
 		assertTrue(AppHost.texts(form).containsAll(java.util.Arrays.asList("张明", "李华")));
@@ -461,6 +489,12 @@ public class CampaignJobsTest {
 		org.robolectric.shadows.ShadowToast.reset();
 		AppHost.clickIn(popup(), "已通知");
 		AppHost.await(() -> "提醒已发送".equals(toast()), "push sent");
+		// a pull down reloads the list, and the selection starts anew
+		AppHost.pull(unsigned.findViewById(R.id.pulltorefresh), false);
+		assertTrue(AppHost.texts(unsigned).contains("正在刷新…"));
+		AppHost.await(() -> !AppHost.texts(unsigned).contains("正在刷新…"), "the refresh");
+		assertEquals(View.GONE, unsigned.findViewById(R.id.img_remind).getVisibility());
+		assertFalse(AppHost.find(unsigned, "全选").isSelected());
 	}
 
 	// ------------------------------------------------------------------ J25

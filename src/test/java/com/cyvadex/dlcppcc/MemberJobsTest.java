@@ -21,6 +21,7 @@ import com.cyvadex.charting.data.PieEntry;
 import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.dlcppcc.activity.EmptyActivity;
 import com.cyvadex.dlcppcc.activity.cppcc.CppccAnalysisTableActivity;
+import com.cyvadex.dlcppcc.activity.cppcc.CppccResumptionListActivity;
 import com.cyvadex.dlcppcc.activity.district.DistrictDynamicsActivity;
 import com.cyvadex.dlcppcc.activity.online.GovernmentInfoActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalWebActivity;
@@ -122,6 +123,26 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void anOpenGroupStaysOpenWhenARefreshListsANewGroupBeforeIt() {
+		Activity menu = memberMenu();
+		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
+		Activity groups = AppHost.next();
+		AppHost.awaitText(groups, "经济委员会");
+		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		AppHost.awaitText(groups, "科技界");
+		// the server now lists a new committee first: after a pull 经济委员会 is still the open one
+		AppHost.stopService();
+		AppHost.startService(AppHost.changedData(data -> ((List<Object>) data.get("orgs")).add(0,
+				Map.of("ucml_organizeoid", "Z0", "orgname", "文化委员会", "level", 1, "parent", ""))));
+		AppHost.pull(groups.findViewById(R.id.pulltorefresh), false);
+		AppHost.awaitText(groups, "文化委员会");
+		assertTrue("经济委员会 is still open", AppHost.texts(groups).contains("科技界"));
+		assertFalse("the new group is not", list.isGroupExpanded(0));
+	}
+
+	@Test
 	public void j37StandingCommitteeAndSupervisorListsOpenMemberCards() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "常务委员");
@@ -187,6 +208,20 @@ public class MemberJobsTest {
 	}
 
 	@Test
+	public void twoStatisticsTabsTappedAtOnceEachGetTheirOwnData() {
+		Activity menu = memberMenu();
+		AppHost.tapRow(menu, R.id.my_listview, "委员统计");
+		FragmentActivity stats = AppHost.next();
+		AppHost.awaitText(stats, "66.7%");
+		// 学历 is tapped before the summary's reply is back: each reply goes to the tab that asked for it
+		AppHost.tapAtOnce(stats, "综合", "学历");
+		View eduPage = stats.getSupportFragmentManager().getFragments().get(2).getView();
+		TextView total = stats.getSupportFragmentManager().getFragments().get(5).getView().findViewById(R.id.txt_all);
+		AppHost.await(() -> AppHost.texts(eduPage).contains("研究生") && "12".contentEquals(total.getText()), "both tabs' data");
+		assertEquals(3, ((PieChart) eduPage.findViewById(R.id.mPieChart)).getData().getDataSet().getEntries().size());
+	}
+
+	@Test
 	public void j40AnalysisTablesDrillDownWhereARowHasChildren() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "统计分析");
@@ -196,7 +231,8 @@ public class MemberJobsTest {
 		Activity table = AppHost.next();
 		AppHost.awaitText(table, "经济委员会");
 		assertEquals("专委会", AppHost.text(table, R.id.tv_table_title_left));
-		assertEquals(Arrays.asList("4", "66.7%", "2", "33.3%", "6"), rows(table, R.id.right_container_listview).subList(0, 5));
+		// the body shows as many cells as the header has titles, the total's share included
+		assertEquals(Arrays.asList("4", "66.7%", "2", "33.3%", "6", "100%"), rows(table, R.id.right_container_listview).subList(0, 6));
 
 		AppHost.tapRow(table, R.id.left_container_listview, "经济委员会");
 		Activity units = AppHost.next();
@@ -220,6 +256,15 @@ public class MemberJobsTest {
 		byte[] served = Files.readAllBytes(new File("stubs/web/files/Appfiles/personofDepart.pdf").toPath());
 		byte[] saved = Files.readAllBytes(new File(pdf.getCacheDir(), "personofDepart.pdf").toPath());
 		assertTrue(Arrays.equals(served, saved));
+	}
+
+	@Test
+	public void aUserWithoutTheCompositionPdfOpensTheDutyStatisticsFromTheShorterMenu() {
+		AppHost.startService(changedData("users", "usr_login", AppHost.OFFICE, "userField", "0"));
+		Activity menu = AppHost.open(AppHost.login(AppHost.OFFICE, AppHost.PASSWORD), "委员信息");
+		assertFalse(rows(menu, R.id.my_listview).contains("委员构成"));
+		AppHost.tapRow(menu, R.id.my_listview, "履职统计");
+		assertEquals(CppccResumptionListActivity.class.getName(), nextIntent().getComponent().getClassName());
 	}
 
 	// ------------------------------------------------------------------ J42-J44: consultation topics

@@ -196,6 +196,12 @@ public class MineJobsTest {
 		AppHost.click(personal, "保存");
 		assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
 		AppHost.type(personal, R.id.txt_email, "zhangming@cppcc.example");
+		// The service is down for the first valid save; the edit is kept and the next save sends it.
+		AppHost.stopService();
+		AppHost.click(personal, "保存");
+		AppHost.await(() -> ShadowToast.getTextOfLatestToast().startsWith("请求"), "the save fails");
+		AppHost.startService();
+		AppHost.click(personal, "保存");
 		AppHost.click(personal, "保存");
 		AppHost.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), "profile saved");
 
@@ -255,6 +261,40 @@ public class MineJobsTest {
 		assertFalse(AppHost.texts(reopened).contains("周四前提交调研报告初稿"));
 	}
 
+	/** A load-more of the memos that fails on the network is asked for again by the next one: no page is skipped. */
+	@Test
+	public void aFailedLoadMoreOfMemosSkipsNoPage() {
+		String data = AppHost.changedData(tables -> {
+			List<Object> letters = (List<Object>) tables.get("letters");
+			for (int i = 1; i <= 65; i++) {
+				Map<String, Object> letter = new LinkedHashMap<>();
+				letter.put("letteroid", "ML" + i);
+				letter.put("user", "U1001");
+				letter.put("lettercontext", String.format("备忘%02d", i));
+				letter.put("edittimec", String.format("2026-12-31 10:%02d", 99 - i));
+				letters.add(letter);
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity memos = openMine(main, "备忘录");
+		AppHost.awaitText(memos, "备忘01");
+		PullToRefreshBase<?> list = memos.findViewById(R.id.pulltorefresh);
+		AppHost.stopService();
+		AppHost.pull(list, true);
+		AppHost.await(() -> !AppHost.texts(memos).contains("正在加载…"), "the load-more fails");
+		AppHost.startService(data);
+		AppHost.pull(list, true);
+		AppHost.await(() -> !AppHost.texts(memos).contains("正在加载…"), "more loaded");
+		List<String> shown = AppHost.texts(memos);
+		for (int i = 1; i <= 60; i++) {
+			String memo = String.format("备忘%02d", i);
+			assertEquals(memo, 1, count(shown, memo::equals));
+		}
+	}
+
 	/** J52: collected news open from the collection and are removed from it. */
 	@Test
 	public void collectedNewsOpenAndAreRemoved() throws Exception {
@@ -277,6 +317,42 @@ public class MineJobsTest {
 		Activity reopened = openMine(main, "我的收藏");
 		AppHost.awaitText(reopened, "民生实事协商座谈会即将召开");
 		assertFalse(AppHost.texts(reopened).contains("政协委员深入乡村开展专题视察"));
+	}
+
+	/** Removing an item on the first page of a long collection, then loading more, shows every other item once. */
+	@Test
+	public void collectedNewsLoadMoreAfterARemoval() {
+		String data = AppHost.changedData(tables -> {
+			List<Object> news = (List<Object>) tables.get("news");
+			for (int i = 1; i <= 35; i++) {
+				Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) news.get(1));
+				item.put("newsmainoid", "NC" + i);
+				item.put("title", String.format("收藏新闻%02d", i));
+				item.put("issuetime", String.format("2026-12-31 10:%02d:00", 59 - i));
+				item.put("_collect", List.of("U1001"));
+				item.put("lunbo", "0");
+				news.add(item);
+			}
+		});
+		AppHost.stopService();
+		AppHost.startService(data);
+
+		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
+		Activity collection = openMine(main, "我的收藏");
+		AppHost.awaitText(collection, "收藏新闻05");
+		AppHost.longClick(collection, "收藏新闻05");
+		AppHost.clickIn(AppHost.popup().getContentView(), "确定");
+		AppHost.await(() -> !AppHost.texts(collection).contains("收藏新闻05"), "item removed");
+		for (int pull = 0; pull < 2; pull++) {
+			AppHost.pull(collection.findViewById(R.id.pulltorefresh), true);
+			AppHost.await(() -> !AppHost.texts(collection).contains("正在加载…"), "more loaded");
+		}
+		List<String> shown = AppHost.texts(collection);
+		assertEquals(34, count(shown, t -> t.startsWith("收藏新闻")));
+		for (int i = 1; i <= 35; i++) {
+			String title = String.format("收藏新闻%02d", i);
+			assertEquals(title, i == 5 ? 0 : 1, count(shown, title::equals));
+		}
 	}
 
 	/** J53: the app's help articles open. */
