@@ -81,7 +81,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
         setContentView(R.layout.activity_main);
         action = new CppccAction(this);
         // systemnumber must be set before any 212 or 106 reply arrives, because both depend on it.
-        systemnumber = getVersionCode();
+        systemnumber = getVersionName();
         initView();
         //用来检测推送是否正常集成
         RongPushClient.checkManifest(this);
@@ -167,10 +167,10 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
     }
 
     /**
-     * Returns versionName, not versionCode, for example "1.5.4". On failure it returns "", which
+     * Returns versionName, for example "1.5.4". On failure it returns "", which
      * makes comparisonVersion return false, so no update prompt appears.
      */
-    private String getVersionCode() {
+    private String getVersionName() {
         String version;
         try {
             PackageManager pm = getPackageManager();

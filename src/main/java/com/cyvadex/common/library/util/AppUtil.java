@@ -180,7 +180,7 @@ public class AppUtil {
     /**
      * Returns the package versionName, or an empty string if the lookup fails.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         String versionName = "";
 
         try {

@@ -214,22 +214,22 @@ public class LoginActivity extends BaseActivity {
         info.setPassword(pwd);
         info.setPhonemodel(eaApp.getPhoneInfo().getModelname());
         info.setSystemversion(eaApp.getPhoneInfo().getSystemversion());
-        info.setAppVersion(getVersionCode());//设置版本号
+        info.setAppVersion(getVersionName());//设置版本号
 
         showProgressDialog("");
 
         request(101, true);
     }
 
-    private String getVersionCode() {
-        String versionCodes = "";
+    private String getVersionName() {
+        String versionName = "";
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            versionCodes = info.versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
         }
-        return versionCodes;
+        return versionName;
     }
 
     /**

@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
         updatePopup.setOnVersionUpdateListener(onUpdateAlertListener);
         updatePopup.setOnDismissListener(onDismissListener);
 
-        systemnumber = getVersionCode();
+        systemnumber = getVersionName();
         showProgressDialog("");
 
         // Request code 106 links this call to the version check in doInBackground and to its
@@ -281,13 +281,13 @@ public class SettingActivity extends BaseActivity {
     /**
      * 获取apk版本号
      */
-    private String getVersionCode() {
+    private String getVersionName() {
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            // Returns versionName, the dotted string that comparisonVersion expects, not the
-            // integer versionCode. An empty string on lookup failure makes every comparison false.
-            String versionCode = pinfo.versionName;
-            return versionCode;
+            // Returns versionName, the dotted string that comparisonVersion expects.
+            // An empty string on lookup failure makes every comparison false.
+            String versionName = pinfo.versionName;
+            return versionName;
         } catch (Exception e) {
 
         }
