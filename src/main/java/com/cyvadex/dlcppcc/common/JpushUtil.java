@@ -11,15 +11,15 @@ import cn.jpush.android.api.JPushInterface;
 public class JpushUtil {
 
 	/** 本机的推送注册 id（登录后经 set_PushID 交给服务器） */
-	public static String getEns(Context context) {
+	public static String getRegistrationId(Context context) {
 		return JPushInterface.getRegistrationID(context);
 	}
 
 	/**
-	 * 恢复推送。ens 为空说明本机还没有注册成功，先重新注册。
+	 * 恢复推送。registrationId 为空说明本机还没有注册成功，先重新注册。
 	 */
-	public static void jpushResume(Context context, String ens) {
-		if (TextUtils.isEmpty(ens)) {
+	public static void jpushResume(Context context, String registrationId) {
+		if (TextUtils.isEmpty(registrationId)) {
 			JPushInterface.init(context);
 		}
 		if (JPushInterface.isPushStopped(context)) {

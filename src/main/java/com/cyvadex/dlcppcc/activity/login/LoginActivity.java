@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     //极光推送
-    private String ens;
+    private String registrationId;
 
 
     @Override
@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity {
         }
         action = new CppccAction(this);
         //极光推送
-        ens = JpushUtil.getEns(this);
-        JpushUtil.jpushResume(this, ens); //恢复推送
+        registrationId = JpushUtil.getRegistrationId(this);
+        JpushUtil.jpushResume(this, registrationId); //恢复推送
         //重新设置固定服务地址
         util.saveStringValue("baseServerinf", "http://zx.server.example/");
         //清空已缓存的更新日志信息
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                 return action.getLogin(info);
 
             case 226:
-                return action.setPushId(eaApp.getCurUser(), ens);
+                return action.setPushId(eaApp.getCurUser(), registrationId);
         }
         return null;
     }
