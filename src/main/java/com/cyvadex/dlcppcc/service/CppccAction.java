@@ -1506,12 +1506,12 @@ public class CppccAction extends BaseAction {
 	 * 获取信息列表
 	 * 
 	 * @param userVo
-	 * @param pageSize 当前页
+	 * @param pageIndex 当前页
 	 * @param newstablenametype
 	 * @return
 	 * @throws HttpException
 	 */
-	public GetNewsListRetInfo getNewsList(UserVo userVo,int pageSize,String newstablenametype,String typedesc,String title,String startTime, String endTime) throws HttpException {
+	public GetNewsListRetInfo getNewsList(UserVo userVo,int pageIndex,String newstablenametype,String typedesc,String title,String startTime, String endTime) throws HttpException {
 		String url = getURL("interface_public.asmx/get_NewsList");
 		Log.d("CppccAction", "url:" + url);
 
@@ -1526,9 +1526,8 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("typedesc", typedesc));
 		params.add(new BasicNameValuePair("starttime", startTime));
 		params.add(new BasicNameValuePair("endtime", endTime));
-		// Despite its name, pageSize is sent as pageindex. The actual page size is fixed at 30,
-		// here and in every other list request in this class.
-		params.add(new BasicNameValuePair("pageindex", pageSize + ""));
+		// The page size is fixed at 30, here and in every other list request in this class.
+		params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		
 		// the login token is left out of the log
@@ -1746,11 +1745,11 @@ public class CppccAction extends BaseAction {
 	/**
 	 * 获取收藏信息列表
 	 * @param userVo
-	 * @param pageSize 当前页
+	 * @param pageIndex 当前页
 	 * @return
 	 * @throws HttpException
 	 */
-	public GetNewsListRetInfo getNewsCollectionList(UserVo userVo,int pageSize) throws HttpException {
+	public GetNewsListRetInfo getNewsCollectionList(UserVo userVo,int pageIndex) throws HttpException {
 		// Lists the news items collected by this user. Only the page index varies between calls;
 		// the page size stays at 30.
 		String url = getURL("interface_public.asmx/get_collectNewsList");
@@ -1761,8 +1760,7 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("ucml_divisionoid", userVo.getUcml_divisionoid()));
 		params.add(new BasicNameValuePair("ucml_organizeoid", userVo.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken", userVo.getLogintoken()));
-		// pageSize is sent as pageindex here as well; see getNewsList.
-		params.add(new BasicNameValuePair("pageindex", pageSize + ""));
+		params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		// the login token is left out of the log
 		Log.d("CppccAction", "params:(interface_public.asmx/get_collectNewsList)" + params.subList(4, params.size()).toString());
@@ -1825,11 +1823,11 @@ public class CppccAction extends BaseAction {
 	 * 获取帮助文档列表
 	 * 
 	 * @param userVo
-	 * @param pageSize 当前页
+	 * @param pageIndex 当前页
 	 * @return
 	 * @throws HttpException
 	 */
-	public GetHelpListRetInfo getHelpList(UserVo userVo, int pageSize)
+	public GetHelpListRetInfo getHelpList(UserVo userVo, int pageIndex)
 			throws HttpException {
 		// Help requests go to interface_login.asmx rather than interface_public.asmx, but still
 		// send the same four user fields with logintoken fourth.
@@ -1843,8 +1841,8 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("ucml_organizeoid", userVo
 				.getUcml_organizeoid()));
 		params.add(new BasicNameValuePair("logintoken", userVo.getLogintoken()));
-		// pageSize is sent as pageindex with a fixed page size of 30.
-		params.add(new BasicNameValuePair("pageindex", pageSize + ""));
+		// The page size is fixed at 30.
+		params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		// the login token is left out of the log
 		Log.d("CppccAction",
@@ -1915,11 +1913,11 @@ public class CppccAction extends BaseAction {
 	 * 获取共享信息列表
 	 * 
 	 * @param userVo
-	 * @param pageSize 当前页
+	 * @param pageIndex 当前页
 	 * @return
 	 * @throws HttpException
 	 */
-	public GetPersonalResumptionRetInfo getSharedSpaceList(UserVo userVo, int pageSize)
+	public GetPersonalResumptionRetInfo getSharedSpaceList(UserVo userVo, int pageIndex)
 			throws HttpException {
 		// The reply is parsed as GetPersonalResumptionRetInfo, not as a news list.
 		String url = getURL("interface_public.asmx/get_LvzhiList_1_1_0");
@@ -1937,8 +1935,8 @@ public class CppccAction extends BaseAction {
 		params.add(new BasicNameValuePair("condition", ""));
 		params.add(new BasicNameValuePair("starttime", ""));
 		params.add(new BasicNameValuePair("endtime", ""));
-		// pageSize is sent as pageindex with a fixed page size of 30.
-		params.add(new BasicNameValuePair("pageindex", pageSize + ""));
+		// The page size is fixed at 30.
+		params.add(new BasicNameValuePair("pageindex", pageIndex + ""));
 		params.add(new BasicNameValuePair("pagesize", "30"));
 		// the login token is left out of the log
 		Log.d("CppccAction", "interface_public.asmx/get_LvzhiList_1_1_0接口：params:" + params.subList(4, params.size()).toString());
