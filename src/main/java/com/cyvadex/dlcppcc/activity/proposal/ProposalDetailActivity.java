@@ -46,9 +46,9 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
     private ViewPager viewpager;
     private FragmentAdapter mFragmentAdapter;
     private List<BaseFragment> fragmentList = null;
-    private ProposalOnlineFragment startFragment;
-    private Proposal2OnlineFragment endFragment;
-    private Proposal3OnlineFragment lostFragment;
+    private ProposalOnlineFragment infoFragment;
+    private Proposal2OnlineFragment contentFragment;
+    private Proposal3OnlineFragment resultFragment;
     private FragmentManager fragmentManager;
     private DisplayMetrics dm;
     private RelativeLayout linear_tab;
@@ -86,12 +86,12 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         // Needs dm and tabAdapter, so it must stay after getScreenDen and the adapter setup.
         this.setTypeValue(curIndex);
         fragmentList = new ArrayList<BaseFragment>();
-        startFragment = new ProposalOnlineFragment();
-        endFragment = new Proposal2OnlineFragment();
-        lostFragment = new Proposal3OnlineFragment();
-        fragmentList.add(startFragment);
-        fragmentList.add(endFragment);
-        fragmentList.add(lostFragment);
+        infoFragment = new ProposalOnlineFragment();
+        contentFragment = new Proposal2OnlineFragment();
+        resultFragment = new Proposal3OnlineFragment();
+        fragmentList.add(infoFragment);
+        fragmentList.add(contentFragment);
+        fragmentList.add(resultFragment);
 
         fragmentManager = this.getSupportFragmentManager();
         viewpager = (ViewPager) this.findViewById(R.id.viewpager);
@@ -251,7 +251,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         bundle.putSerializable("result", result);
         msg.setData(bundle);
         // Goes to the tab that made the request (515 is tab 0, 516 tab 1), whichever is current.
-        startFragment.onStateChanged(msg);
+        infoFragment.onStateChanged(msg);
     }
 
     private void sendMsg(GetProposalDetailInfoRetInfo result, int flag) {
@@ -260,7 +260,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("result", result);
         msg.setData(bundle);
-        endFragment.onStateChanged(msg);
+        contentFragment.onStateChanged(msg);
     }
 
     private void sendMsg(int flag) {
