@@ -51,8 +51,8 @@ public class ResultProposalActivity extends BaseActivity implements BaseFragment
     private FragmentManager fragmentManager;
     private FragmentAdapter mFragmentAdapter;
     private List<BaseFragment> fragmentList = null;
-    private ResultProposalFragment startFragment;
-    private ResultProposal2Fragment endFragment;
+    private ResultProposalFragment reportFragment;
+    private ResultProposal2Fragment replyFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,10 +94,10 @@ public class ResultProposalActivity extends BaseActivity implements BaseFragment
         gridView_tab.setAdapter(tabAdapter);
         setTypeValue(curIndex);
         fragmentList = new ArrayList<>();
-        startFragment = new ResultProposalFragment();
-        endFragment = new ResultProposal2Fragment();
-        fragmentList.add(startFragment);
-        fragmentList.add(endFragment);
+        reportFragment = new ResultProposalFragment();
+        replyFragment = new ResultProposal2Fragment();
+        fragmentList.add(reportFragment);
+        fragmentList.add(replyFragment);
         fragmentManager = getSupportFragmentManager();
 
         viewpager = findViewById(R.id.viewpager);
