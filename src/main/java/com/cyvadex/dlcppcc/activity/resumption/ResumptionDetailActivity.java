@@ -394,7 +394,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                     /**
                      * 按钮
                      */
-                    String dsnt = deatilInfo.getCondition();
+                    String condition = deatilInfo.getCondition();
                     deatilInfo.getManagerlogo();
 
 
@@ -402,7 +402,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                     // condition hides it and shows the review row (pass / reject) and the type
                     // edit icon instead.
                     if (eaApp.getCurUser().getUsertype().equals("2")) {
-                        if (dsnt.equals("3") || dsnt.equals("5") || dsnt.equals("7")) {
+                        if (condition.equals("3") || condition.equals("5") || condition.equals("7")) {
                             linear_ok.setVisibility(View.VISIBLE);
                             linear_shenhe.setVisibility(View.GONE);
                             img_update.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                     } else {
                         // For other user types only conditions "3", "5" and "7" change anything.
                         // They also re-show linear_btn, which initView hid for usertype "1".
-                        if (dsnt.equals("3") || dsnt.equals("5") || dsnt.equals("7")) {
+                        if (condition.equals("3") || condition.equals("5") || condition.equals("7")) {
                             linear_btn.setVisibility(View.VISIBLE);
                             linear_ok.setVisibility(View.VISIBLE);
                             linear_shenhe.setVisibility(View.GONE);
