@@ -64,11 +64,10 @@ public class CommonUtils {
     /**
      * 获取map的value，不抛出异常
      */
-    @SuppressWarnings("unchecked")
     public static <K, V> V getMapValue(Map<K, V> map, K key) {
         // A null map, a missing key and a key mapped to null all give null.
         if (null != map && map.containsKey(key)) {
-            return (V) map.get(key);
+            return map.get(key);
         }
         return null;
     }

@@ -75,7 +75,7 @@ public class CampaignPersonalListActivity extends BaseActivity{
 	private void initView() {
 		// The type code picks the title (0 to 6) and is sent to the server as the list type. Other
 		// values leave the title unset.
-		requestCode = (int) getIntent().getIntExtra("PUSH_MESSAGE", 0);
+		requestCode = getIntent().getIntExtra("PUSH_MESSAGE", 0);
 		// The "detail" extra must be present, since doInBackground reads its activity id for every
 		// request.
 		currDetail = (GetHuodongInfoRetInfo) getIntent().getSerializableExtra("detail");

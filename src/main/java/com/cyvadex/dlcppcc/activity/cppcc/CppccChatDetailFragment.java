@@ -105,7 +105,7 @@ public class CppccChatDetailFragment extends BaseFragment {
                 for (GetStatisticalListZHRetInfo.StatisticalZHInfo stInfo : res.getDataList()) {
                     for (int t = 0; t < stInfo.getDataListb().size(); t++) {
                         GetStatisticalListZHRetInfo.StatisticalItemInfo itemInfo =
-                                (GetStatisticalListZHRetInfo.StatisticalItemInfo) stInfo.getDataListb().get(t);
+                                stInfo.getDataListb().get(t);
                         if (t == 0) {
                             itemInfo.setStatisticaltitle(stInfo.getStatisticaltitle());//标题
                             itemInfo.setStatisticalcode(stInfo.getStatisticalcode());

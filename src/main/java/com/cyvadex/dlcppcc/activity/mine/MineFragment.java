@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.rongcloud.im.SealConst;
-import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.base.BaseFragment;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 
@@ -160,7 +159,7 @@ public class MineFragment extends BaseFragment {
                 @Override
                 public void run() {
                     BroadcastManager.getInstance(mActivity.get()).sendBroadcast("CPPCC_EXIT");
-                    ((BaseActivity) mActivity.get()).util.saveIntegerInfo("InformationPush", 0);
+                    mActivity.get().util.saveIntegerInfo("InformationPush", 0);
                     mActivity.get().clear();
                 }
             });

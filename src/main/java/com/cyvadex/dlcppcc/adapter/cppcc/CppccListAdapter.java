@@ -130,8 +130,7 @@ public class CppccListAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Every entry in getDataTable must be an OrgItem, or this cast throws ClassCastException.
-        holder.txt_child_title.setText(((GetOrgListZHRetInfo.OrgItem) orgList.get(groupPosition).getDataTable().get(childPosition)).getName_jbz());
+        holder.txt_child_title.setText(orgList.get(groupPosition).getDataTable().get(childPosition).getName_jbz());
 
         // 判断是否最后一个Item
         if (isLastChild) {

@@ -27,7 +27,7 @@ public class UserController extends BaseController {
         // Each call builds a new DAO and DBHelper. If the context has been collected,
         // mContext.get() is null.
         UserDAO dao = new UserDAOImpl(mContext.get());
-        UserVo userVo = (UserVo) dao.getByColumn(new String[]{"ucml_useroid"},
+        UserVo userVo = dao.getByColumn(new String[]{"ucml_useroid"},
                 new String[]{oid}, UserVo.class);
         return userVo;
 
@@ -47,7 +47,7 @@ public class UserController extends BaseController {
     public boolean insertOrUpdateInfo(UserVo userVo) {
         UserDAO dao = new UserDAOImpl(mContext.get());
         // The lookup by ucml_useroid decides between insert and update.
-        UserVo userVo2 = (UserVo) dao.getByColumn(new String[]{"ucml_useroid"}, new String[]{userVo.getUcml_useroid()}, UserVo.class);
+        UserVo userVo2 = dao.getByColumn(new String[]{"ucml_useroid"}, new String[]{userVo.getUcml_useroid()}, UserVo.class);
         if (userVo2 == null) {
             dao.insert(userVo, true);
         } else {
