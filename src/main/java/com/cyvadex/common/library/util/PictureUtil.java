@@ -46,8 +46,7 @@ public class PictureUtil {
 	public static Bitmap getZoomBitmap(Bitmap bmp) {
 		if (bmp != null) {
 			Bitmap bitmap = ImageLoadUtil.zoomBitmap(bmp, 440, 440);
-			Bitmap _bitmap = ImageLoadUtil.getRoundedCornerBitmap(bitmap, 2.0F);
-			return _bitmap;
+			return ImageLoadUtil.getRoundedCornerBitmap(bitmap, 2.0F);
 		}
 		return bmp;
 	}

@@ -96,8 +96,7 @@ public class ResourcesUtil {
      */
     public static Bitmap loadBitmap(Context context, int resId) {
         Resources res = context.getResources();
-        Bitmap bmp = BitmapFactory.decodeResource(res, resId);
-        return bmp;
+        return BitmapFactory.decodeResource(res, resId);
     }
 
     /**

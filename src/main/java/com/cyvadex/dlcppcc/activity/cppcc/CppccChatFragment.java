@@ -321,8 +321,7 @@ public class CppccChatFragment extends BaseFragment
         if(tabInfo != null){
             str = tabInfo.getStatisticaltitle();
         }
-        SpannableString s = new SpannableString(str);
-        return s;
+        return new SpannableString(str);
     }
 
     private void setData(ArrayList<PieEntry> entries) {

@@ -286,8 +286,7 @@ public class SettingActivity extends BaseActivity {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             // Returns versionName, the dotted string that comparisonVersion expects.
             // An empty string on lookup failure makes every comparison false.
-            String versionName = pinfo.versionName;
-            return versionName;
+            return pinfo.versionName;
         } catch (Exception e) {
 
         }

@@ -7,7 +7,6 @@ import com.cyvadex.common.library.db.dao.impl.UserDAOImpl;
 import com.cyvadex.common.library.vo.vo.UserVo;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 public class UserController extends BaseController {
@@ -35,12 +34,9 @@ public class UserController extends BaseController {
 
     /*查询所有用户*/
     public List<UserVo> getUserList() {
-        List<UserVo> result = new ArrayList<>();
         UserDAO dao = new UserDAOImpl(mContext.get());
 
-        result = dao.find();
-
-        return result;
+        return dao.find();
     }
 
     /*不存在则插入，存在则更新*/
