@@ -25,6 +25,7 @@ import cn.rongcloud.im.server.network.async.OnDataListener;
 import cn.rongcloud.im.server.network.http.HttpException;
 import cn.rongcloud.im.server.utils.NToast;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.ActivityContainer;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.PreferenceUtil;
@@ -139,7 +140,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
     }
 
     /**
-     * Back goes through doFinish so the closing uses the 8193 transition.
+     * Back goes through doFinish so the closing uses the ANIM_LEFT_RIGHT transition.
      */
     @Override
     public void onBackPressed() {
@@ -331,13 +332,13 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * 动画
      */
     public void setAnim(int anim) {
-        if (anim == 8193) {
+        if (anim == ActivityCodeUtil.ANIM_LEFT_RIGHT) {
             this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-        } else if (anim == 8194) {
+        } else if (anim == ActivityCodeUtil.ANIM_RIGHT_LEFT) {
             this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-        } else if (anim == 8210) {
+        } else if (anim == ActivityCodeUtil.ANIM_TOP_BOTTOM) {
             this.overridePendingTransition(R.anim.in_from_top, R.anim.out_to_down);
-        } else if (anim == 8209) {
+        } else if (anim == ActivityCodeUtil.ANIM_BOTTOM_TOP) {
             this.overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
         } else {
             this.overridePendingTransition(0, 0);
@@ -351,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param c       跳转到哪
      */
     public void doStartActivity(Context context, Class<?> c) {
-        doStartActivity(context, c, 8194);
+        doStartActivity(context, c, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -395,11 +396,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param t
      */
     public void doStartActivity(Context context, Class<?> c, String intentId, Serializable t) {
-        doStartActivity(context, c, intentId, t, 8194);
+        doStartActivity(context, c, intentId, t, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     public void doStartActivity(Context context, Class<?> c, String intentId, Serializable t, String intentId1, Serializable t1) {
-        doStartActivity(context, c, intentId, t, intentId1, t1, 8194);
+        doStartActivity(context, c, intentId, t, intentId1, t1, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -419,7 +420,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
         bundle.putSerializable(intentId, t);
         intent.putExtras(bundle);
         startActivity(intent);
-        setAnim(8194);
+        setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -439,7 +440,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
         bundle.putSerializable(intentId, t);
         intent.putExtras(bundle);
         startActivity(intent);
-        setAnim(8194);
+        setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -488,7 +489,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param requestCode
      */
     public void doStartActivityForResult(Context context, Class<?> c, int requestCode) {
-        doStartActivityForResult(context, c, requestCode, 8194);
+        doStartActivityForResult(context, c, requestCode, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -515,7 +516,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param requestCode
      */
     public void doStartActivityForResultString(Context context, Class<?> c, int requestCode, String t1) {
-        doStartActivityForResultString(context, c, requestCode, t1, 8194);
+        doStartActivityForResultString(context, c, requestCode, t1, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -542,11 +543,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param requestCode
      */
     public void doStartActivityForResult(Context context, Class<?> c, int requestCode, String intentId, Serializable t) {
-        doStartActivityForResult(context, c, requestCode, intentId, t, 8194);
+        doStartActivityForResult(context, c, requestCode, intentId, t, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     public void doStartActivityForResult(Context context, Class<?> c, int requestCode, String intentId, Serializable t, String intentId1, Serializable t1) {
-        doStartActivityForResult(context, c, requestCode, intentId, t, intentId1, t1, 8194);
+        doStartActivityForResult(context, c, requestCode, intentId, t, intentId1, t1, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -600,7 +601,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
      * @param requestCode
      */
     public void doStartActivityForResult(Context context, Class<?> c, int requestCode, String t1) {
-        doStartActivityForResult(context, c, requestCode, t1, 8194);
+        doStartActivityForResult(context, c, requestCode, t1, ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     /**
@@ -667,7 +668,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
 
     public void doFinish() {
         finish();
-        setAnim(8193);
+        setAnim(ActivityCodeUtil.ANIM_LEFT_RIGHT);
     }
 
     public void setWindowAlpha(float f) {

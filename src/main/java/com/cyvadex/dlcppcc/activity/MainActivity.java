@@ -22,6 +22,7 @@ import cn.rongcloud.im.listener.ListenerManager;
 import cn.rongcloud.im.listener.UpdateUIListenner;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.JsonUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetHomeNumRetInfo;
 import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
@@ -211,7 +212,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                 intent1.putExtra("typeName", "CV_LzTypeDesc");
                 intent1.putExtra("from", "xzlz");
                 startActivity(intent1);
-                setAnim(8194);
+                setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
 
             } else if (eaApp.getCurUser().getUsertype().equals("2")) {
 
@@ -221,7 +222,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                 intent1.putExtra("typeName", "CV_HdTypeDesc");
                 intent1.putExtra("from", "hdgl_add");
                 startActivity(intent1);
-                setAnim(8194);
+                setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
             }
         }
     };

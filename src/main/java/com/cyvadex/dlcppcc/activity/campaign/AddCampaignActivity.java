@@ -15,6 +15,7 @@ import android.widget.Toast;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.DateUtil;
 import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -141,7 +142,7 @@ public class AddCampaignActivity extends BaseActivity {
                     // Request code 2 must match the case in onActivityResult. The current map is
                     // passed so the selection screen starts from the existing picks.
                     startActivityForResult(intent, 2);
-                    setAnim(0x2002);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 case R.id.btn_clear:
                     rddbList.clear();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.common.library.webapi.vo.response.GetDisByNameRetInfo;
@@ -345,7 +346,7 @@ public class CampaignManagerActivity extends BaseActivity {
             intent.putExtra("typeName", "CV_HdTypeDesc");
             intent.putExtra("from", from_key);
             startActivityForResult(intent, 1);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
     };
 
@@ -403,7 +404,7 @@ public class CampaignManagerActivity extends BaseActivity {
             intent.putExtra("typeName", "CV_HdTypeDesc");
             intent.putExtra("from", fromKey);
             startActivityForResult(intent, 3);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
 
 

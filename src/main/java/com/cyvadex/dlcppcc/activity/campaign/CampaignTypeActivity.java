@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetDisByNameRetInfo;
 import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.common.ui.component.TopBarViewHolder;
@@ -176,7 +177,7 @@ public class CampaignTypeActivity extends BaseActivity{
 					intent.putExtras(bundle); 
 					
 					CampaignTypeActivity.this.startActivity(intent);
-					setAnim(8194);
+					setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
 				} else {
 					Intent intent = new Intent();
 					intent.putExtra("PUSH_MESSAGE", stageItem);

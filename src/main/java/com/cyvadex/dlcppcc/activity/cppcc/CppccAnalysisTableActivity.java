@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.StringUtils;
 import com.cyvadex.common.library.webapi.vo.response.GetStatisticalTypeListRetInfo;
@@ -106,7 +107,7 @@ public class CppccAnalysisTableActivity extends BaseActivity {
 					bundle.putSerializable("typeInfo",typeInfo);
 					intent.putExtras(bundle);
 					startActivity(intent);
-					setAnim(8194);
+					setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
 				}
 			}
 		});

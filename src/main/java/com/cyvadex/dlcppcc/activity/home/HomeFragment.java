@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import cn.rongcloud.im.SealConst;
 import cn.rongcloud.im.base.BaseFragment;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.JsonUtil;
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetHomeNumRetInfo;
@@ -517,7 +518,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("from", "hyzn");
                         intent.putExtra("title", info);
                         startActivityForResult(intent, 1);
-                        mActivity.get().setAnim(8194);
+                        mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     } else {
                         mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "from", "hyzn", "title", info);
                     }
@@ -537,7 +538,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("from", "hdgl_cx");
                         intent.putExtra("title", info);
                         startActivityForResult(intent, 1);
-                        mActivity.get().setAnim(8194);
+                        mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     } else {
                         mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "from", "hdgl_cx", "title", info);
                     }
@@ -553,7 +554,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("from", "wypx");
                         intent.putExtra("title", info);
                         startActivityForResult(intent, 1);
-                        mActivity.get().setAnim(8194);
+                        mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     } else {
                         mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "from", "wypx", "title", info);
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.rongcloud.im.base.BaseFragment;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetProposalDetailInfoRetInfo;
 import com.cyvadex.common.ui.view.MyListView;
 import com.cyvadex.dlcppcc.R;
@@ -110,8 +111,8 @@ public class Proposal2OnlineFragment extends BaseFragment {
 	private Proposal2OnlineListAdapter.OnCampaignManagerListListener managerListListener = new Proposal2OnlineListAdapter.OnCampaignManagerListListener() {
 		@Override
 		public void onItemClick(GetProposalDetailInfoRetInfo.PropodslListInfo.ProposalListInfo item) {
-			// Opens the enclosure's path and type in ProposalWebActivity with request code 8193.
-			mActivity.get().doStartActivity(mActivity.get(), ProposalWebActivity.class, "url", item.getPath(),"type",item.getType(), 8193);
+			// Opens the enclosure's path and type in ProposalWebActivity with the ANIM_LEFT_RIGHT transition.
+			mActivity.get().doStartActivity(mActivity.get(), ProposalWebActivity.class, "url", item.getPath(),"type",item.getType(), ActivityCodeUtil.ANIM_LEFT_RIGHT);
 		}
 	};
 }

@@ -20,6 +20,7 @@ import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.PostFileAsyncTask;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.FileOperation;
 import com.cyvadex.common.library.util.JsonUtil;
@@ -280,7 +281,7 @@ public class AddResumptionActivity extends BaseActivity
                     bundle2.putInt("PUSH_MESSAGE",2);
                     intent2.putExtras(bundle2);
                     startActivityForResult(intent2, 2);
-                    setAnim(8194);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 case R.id.linear_personnel:
                     Intent intent = new Intent(AddResumptionActivity.this, GroupSelectionActivity.class);
@@ -291,7 +292,7 @@ public class AddResumptionActivity extends BaseActivity
                     bundle.putInt("PUSH_MESSAGE",17);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 17);
-                    setAnim(8194);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 case R.id.linear_time:
                     setWindowAlpha(0.5f);

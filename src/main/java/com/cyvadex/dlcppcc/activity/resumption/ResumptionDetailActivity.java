@@ -22,6 +22,7 @@ import cn.rongcloud.im.SealConst;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.RegularValidUtil;
 import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -194,7 +195,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                 intent.putExtra("typeName", "CV_LzTypeDesc");
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent, 1);
-                setAnim(8194);
+                setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
             }
         });
 
@@ -563,7 +564,7 @@ public class ResumptionDetailActivity extends BaseActivity {
             // The stored folder path is resolved through SealConst before being opened in the web
             // view, together with its foldertype.
             String pictureUrl = SealConst.getPictureHeaderDir(ResumptionDetailActivity.this, folderpath);
-            doStartActivity(ResumptionDetailActivity.this, ProposalWebActivity.class, "url", pictureUrl, "type",item.getFoldertype(), 8193);
+            doStartActivity(ResumptionDetailActivity.this, ProposalWebActivity.class, "url", pictureUrl, "type",item.getFoldertype(), ActivityCodeUtil.ANIM_LEFT_RIGHT);
         }
     };
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.common.library.webapi.vo.response.GetDisByNameRetInfo;
@@ -258,7 +259,7 @@ public class ResumptionManagerActivity extends BaseActivity {
             intent.putExtra("isAll", true);
             intent.putExtra("typeName", "CV_LzTypeDesc");
             startActivityForResult(intent, 1);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
     };
 

@@ -13,6 +13,7 @@ import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.base.BaseFragment;
 import cn.rongcloud.im.server.network.http.HttpException;
 
+import com.cyvadex.common.library.util.ActivityCodeUtil;
 import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.common.library.webapi.vo.response.GetDisByNameRetInfo;
 import com.cyvadex.common.library.webapi.vo.response.GetDisByNameRetInfo.DisListItem;
@@ -267,7 +268,7 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
             intent.putExtra("from", from_key);
             intent.putExtra("meetType", meetType);
             startActivityForResult(intent, 10);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
 
         @Override
