@@ -9,6 +9,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.DateUtil;
@@ -84,13 +85,13 @@ public class HaveCheckTimePopup extends PopupWindow {
 					// A result of 1 shows a toast and returns, so the listener is not called.
 					if (DateUtil.compare_date(cur_time, service_time) == 1) {
 						CommonUtils
-								.showToast(context, "选择时间必须大于当前时间", 0);
+								.showToast(context, "选择时间必须大于当前时间", Toast.LENGTH_SHORT);
 						return;
 					}
 				}else{
 					if (DateUtil.compare_date(cur_time, service_time) == -1) {
 						CommonUtils
-								.showToast(context, "选择时间必须小于当前时间", 0);
+								.showToast(context, "选择时间必须小于当前时间", Toast.LENGTH_SHORT);
 						return;
 					}
 				}

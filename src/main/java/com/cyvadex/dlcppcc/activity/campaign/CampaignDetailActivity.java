@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -277,7 +278,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     if (fileRetInfo != null) {
                         goPdfView(list.get(position).name, fileRetInfo.getNoticePdf());
                     } else {
-                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -285,7 +286,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     if (fileRetInfo != null) {
                         goPdfView(list.get(position).name, fileRetInfo.getAgendaPdf());
                     } else {
-                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -293,7 +294,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     if (fileRetInfo != null) {
                         goPdfView(list.get(position).name, fileRetInfo.getSchedulePdf());
                     } else {
-                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -303,7 +304,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     if (!(fileRetInfo == null || fileRetInfo.getMaterialList() == null) && fileRetInfo.getMaterialList().size() > 0) {
                         doStartActivity(CampaignDetailActivity.this, CampaignFolderListActivity.class, "title", list.get(position).name, "currFileList", fileRetInfo);
                     } else {
-                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                        CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -324,7 +325,7 @@ public class CampaignDetailActivity extends BaseActivity {
      */
     private void goPdfView(String title, String url) {
         if (TextUtils.isEmpty(url)) {
-            CommonUtils.showToast(this, "暂无数据", 0);
+            CommonUtils.showToast(this, "暂无数据", Toast.LENGTH_SHORT);
         } else {
             doStartActivity(this, ProposalWebActivity.class, "url", url, "type", "");
         }
@@ -524,7 +525,7 @@ public class CampaignDetailActivity extends BaseActivity {
         @Override
         public void onRightTextClicked() {
             if (detailRetInf == null) {
-                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                 return;
             }
             // Dims the window to half transparency while the delete confirmation is shown.
@@ -539,7 +540,7 @@ public class CampaignDetailActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (detailRetInf == null) {
-                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", 0);
+                CommonUtils.showToast(CampaignDetailActivity.this, "暂无数据", Toast.LENGTH_SHORT);
                 return;
             }
             switch (v.getId()) {

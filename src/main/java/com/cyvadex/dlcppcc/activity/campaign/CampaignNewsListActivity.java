@@ -2,6 +2,7 @@ package com.cyvadex.dlcppcc.activity.campaign;
 
 import android.os.Bundle;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -179,7 +180,7 @@ public class CampaignNewsListActivity extends BaseActivity {
                     // A failed reload also empties the list rather than keeping stale items.
                     newsList.clear();
                     if (retInfo != null) {
-                        CommonUtils.showToast(this, retInfo.getMsg(), 1);
+                        CommonUtils.showToast(this, retInfo.getMsg(), Toast.LENGTH_LONG);
                     }
                 }
             } else {
@@ -201,7 +202,7 @@ public class CampaignNewsListActivity extends BaseActivity {
                     // This undoes the increment made in onRefresh, so the next pull-up asks for
                     // the same page again.
                     pageIndex--;
-                    CommonUtils.showToast(this, retInfo.getMsg(), 1);
+                    CommonUtils.showToast(this, retInfo.getMsg(), Toast.LENGTH_LONG);
                 }
             }
             // The adapter is refreshed and the indicator closed whether the request succeeded or

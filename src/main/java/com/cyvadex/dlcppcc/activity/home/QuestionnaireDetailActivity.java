@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -259,7 +260,7 @@ public class QuestionnaireDetailActivity extends BaseActivity {
             }
 
             if(error){
-                CommonUtils.showToast(this,"您有问题未进行投票，请全部投票后再提交",0);
+                CommonUtils.showToast(this,"您有问题未进行投票，请全部投票后再提交",Toast.LENGTH_SHORT);
                 return;
             }else {
                 answerList.add(answerInfo);
@@ -306,7 +307,7 @@ public class QuestionnaireDetailActivity extends BaseActivity {
                         // with a toast. Deselecting is never blocked.
                         if (maxSelect != 0 && curSelectNum >= maxSelect) {
                             //超过了最多选择项数，直接提示
-                            CommonUtils.showToast(QuestionnaireDetailActivity.this,"此问题最多可选择"+maxSelect+"项",0);
+                            CommonUtils.showToast(QuestionnaireDetailActivity.this,"此问题最多可选择"+maxSelect+"项",Toast.LENGTH_SHORT);
                         }else {
                             for (GetQuestionDetailRetInfo.QuestionOptionInfo optionInfo : optionInfos) {
                                 if(optionInfo.getId().equals(option.getId())){

@@ -2,6 +2,7 @@ package com.cyvadex.dlcppcc.activity.home;
 
 import android.os.Bundle;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -115,7 +116,7 @@ public class TodoReminderActivity extends BaseActivity {
                         todoReminderInfoList.addAll(retInfo.getDataTable());
                         adapter.setData(todoReminderInfoList);
                     }else {
-                        CommonUtils.showToast(this,retInfo.getMsg(),1);
+                        CommonUtils.showToast(this,retInfo.getMsg(),Toast.LENGTH_LONG);
                     }
                     // Ends the pull-to-refresh indicator on both the success and the error-message
                     // path.

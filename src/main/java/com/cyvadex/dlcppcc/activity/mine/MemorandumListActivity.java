@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -126,7 +127,7 @@ public class MemorandumListActivity extends BaseActivity {
                         // A failed refresh empties the list rather than keeping old rows.
                         letterList.clear();
                         if(data != null){
-                            CommonUtils.showToast(this, data.getMsg(), 1);
+                            CommonUtils.showToast(this, data.getMsg(), Toast.LENGTH_LONG);
                         }
                     }
                 }else{//加载更多
@@ -150,7 +151,7 @@ public class MemorandumListActivity extends BaseActivity {
                             // onRefresh sets the page again from the list's size before the next
                             // pull-up, so this step back does not skip a page.
                             pageIndex--;
-                            CommonUtils.showToast(this, data.getMsg(), 1);
+                            CommonUtils.showToast(this, data.getMsg(), Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -170,7 +171,7 @@ public class MemorandumListActivity extends BaseActivity {
                     letterList.remove(currLetter);
                     adapter.setData(letterList);
                 }else{
-                    CommonUtils.showToast(this, data2.getMsg(), 1);
+                    CommonUtils.showToast(this, data2.getMsg(), Toast.LENGTH_LONG);
                 }
                 break;
             }

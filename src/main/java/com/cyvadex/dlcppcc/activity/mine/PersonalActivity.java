@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.SealConst;
 import cn.rongcloud.im.base.BaseActivity;
@@ -782,7 +783,7 @@ public class PersonalActivity extends BaseActivity {
             if(!TextUtils.isEmpty(txtTel)) {
                 // An empty phone skips this check and is sent as empty.
                 if (!RegularValidUtil.isMobileNO(txtTel)) {
-                    CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_tele_hint), 0);
+                    CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_tele_hint), Toast.LENGTH_SHORT);
                     isEdit = true;
                     return;
                 }
@@ -791,7 +792,7 @@ public class PersonalActivity extends BaseActivity {
             if(!TextUtils.isEmpty(txtEmail)) {
                 // An empty email skips this check and is sent as empty.
                 if (!RegularValidUtil.isEmail(txtEmail)) {
-                    CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_email_hint), 0);
+                    CommonUtils.showToast(this, getResources().getString(R.string.mine_personal_email_hint), Toast.LENGTH_SHORT);
                     isEdit = true;
                     return;
                 }

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -177,7 +178,7 @@ public class SettingActivity extends BaseActivity {
                 // exception only prints the trace and leaves the old label.
                 cacheSize = DataCleanManager.getTotalCacheSize(SettingActivity.this, eaApp);
                 txt_size.setText(cacheSize);
-                CommonUtils.showToast(SettingActivity.this, getResources().getString(R.string.mine_clear_succ), 1);
+                CommonUtils.showToast(SettingActivity.this, getResources().getString(R.string.mine_clear_succ), Toast.LENGTH_LONG);
             } catch (Exception e) {
                 e.printStackTrace();
             }

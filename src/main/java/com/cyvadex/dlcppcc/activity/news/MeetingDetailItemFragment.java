@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseFragment;
 
@@ -183,7 +184,7 @@ public class MeetingDetailItemFragment extends BaseFragment{
                     webview.loadDataWithBaseURL("about:blank", dataUrl, "text/html", "utf-8", null);
 
                 } else {
-                    CommonUtils.showToast(mActivity.get(), newsRetInfo.getMsg(), 1);
+                    CommonUtils.showToast(mActivity.get(), newsRetInfo.getMsg(), Toast.LENGTH_LONG);
                 }
             } else if (msg.what == 8) {
 

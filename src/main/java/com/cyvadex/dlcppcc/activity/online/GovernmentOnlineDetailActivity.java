@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -258,7 +259,7 @@ public class GovernmentOnlineDetailActivity extends BaseActivity {
                         // chat directly. Both paths stop with a toast if the group id is empty.
                         if (detailInfo.getIsinhere().equals("0")){
                             if (TextUtils.isEmpty(detailInfo.getGroupid())){
-                                CommonUtils.showToast(GovernmentOnlineDetailActivity.this, getResources().getString(R.string.government_online_detail_error), 0);
+                                CommonUtils.showToast(GovernmentOnlineDetailActivity.this, getResources().getString(R.string.government_online_detail_error), Toast.LENGTH_SHORT);
                                 return;
                             }
                             // 请求加入群
@@ -266,7 +267,7 @@ public class GovernmentOnlineDetailActivity extends BaseActivity {
                             request(232, true);
                         }else{
                             if (TextUtils.isEmpty(detailInfo.getGroupid())){
-                                CommonUtils.showToast(GovernmentOnlineDetailActivity.this, getResources().getString(R.string.government_online_detail_error), 0);
+                                CommonUtils.showToast(GovernmentOnlineDetailActivity.this, getResources().getString(R.string.government_online_detail_error), Toast.LENGTH_SHORT);
                                 return;
                             }
                             // 进入群会话

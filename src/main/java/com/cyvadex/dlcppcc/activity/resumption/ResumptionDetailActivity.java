@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.SealConst;
 import cn.rongcloud.im.base.BaseActivity;
@@ -524,7 +525,7 @@ public class ResumptionDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mobile) || !RegularValidUtil.isMobileNO(mobile)) {
             CommonUtils.showToast(ResumptionDetailActivity.this,
                     "\u62e8\u6253\u5931\u8d25\uff0c\u624b\u673a\u53f7\u7801\u683c\u5f0f\u6709\u8bef",
-                    0);
+                    Toast.LENGTH_SHORT);
             return;
         }
         Uri uri = Uri.parse("tel:" + mobile);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -118,7 +119,7 @@ public class AlbumListAdapter extends BaseAdapter{
                     if (selectedDir.size() >= maxCount && !selectedDir.contains(locallist.get(position-1))) {
                         // The "%%" token in the string resource is replaced by the limit.
                         String msg = mContext.getResources().getString(R.string.album_maxcount_txt).replace("%%", "" + maxCount);
-                        CommonUtils.showToast(mContext, msg, 1);
+                        CommonUtils.showToast(mContext, msg, Toast.LENGTH_LONG);
                     } else if (mListener != null) {
                         // position-1 is the index into locallist, not the grid position.
                         mListener.onItemClick(locallist.get(position - 1), position-1);

@@ -2,6 +2,7 @@ package com.cyvadex.dlcppcc.activity.resumption.count;
 
 import android.os.Bundle;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -149,7 +150,7 @@ public class PersonalTreeResumptionActivity extends BaseActivity {
                     adapter.setData(personalList);
                 } else {
                     CommonUtils.showToast(PersonalTreeResumptionActivity.this,
-                            personalRetInfo.getMsg(), 0);
+                            personalRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 // This runs on both success and error replies, so the pull indicator always stops
                 // once a reply object arrives.

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rongcloud.im.base.BaseActivity;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -201,7 +202,7 @@ public class ResumptionTableORGActivity extends BaseActivity{
                     tv_table_title_left.setText(R.string.resumption_table_div_title);
                 }
             }else {
-                CommonUtils.showToast(ResumptionTableORGActivity.this, tableORGRetInfo.getMsg(), 0);
+                CommonUtils.showToast(ResumptionTableORGActivity.this, tableORGRetInfo.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
