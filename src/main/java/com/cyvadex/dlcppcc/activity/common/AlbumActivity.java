@@ -167,7 +167,7 @@ public class AlbumActivity extends BaseActivity {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, buildUri(this));
-            startActivityForResult(takePictureIntent, 100);
+            startActivityForResult(takePictureIntent, CameraUtil.TAKE_PHOTO);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class AlbumActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100) {
+            if (requestCode == CameraUtil.TAKE_PHOTO) {
                 //主动加入选择
                 selectedDir.add(sdcardTempFile.getAbsolutePath());
                 Intent i = new Intent();
