@@ -136,11 +136,11 @@ public class CampaignNewsDetailActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         // setAllowUniversalAccessFromFileURLs and setAllowFileAccessFromFileURLs exist only from
         // API 16. setMixedContentMode below needs API 21.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -175,7 +175,7 @@ public class AlbumActivity extends BaseActivity {
 
     private Uri buildUri(Activity activity) {
         if (CommonUtils.checkSDCard()){
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(activity, "com.cyvadex.dlcppcc.FileProvider", sdcardTempFile);
             }else {
                 return Uri.fromFile(sdcardTempFile);

@@ -128,7 +128,7 @@ public class DistrictDynamicsDetailActivity extends BaseActivity {
         webSettings.setCacheMode(-1);
         webSettings.setAppCacheEnabled(true);
         // These file-URL setters exist from API 16.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
         }

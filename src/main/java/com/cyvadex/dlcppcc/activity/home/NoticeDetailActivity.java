@@ -86,12 +86,12 @@ public class NoticeDetailActivity extends BaseActivity {
         // 支持本地缓存
         webSettings.setAppCacheEnabled(true);
 
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             // 运行JS跨域请求(远程资源图片)
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // 设置混合模式，允许https页面加载http资源
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
