@@ -31,6 +31,7 @@ import com.cyvadex.common.library.util.CommonUtils;
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.ui.R;
 import com.cyvadex.common.ui.component.TopBarViewHolder;
+import com.cyvadex.common.ui.util.ConstantInterface;
 import com.cyvadex.common.ui.util.PermissionsActivity;
 import com.cyvadex.common.ui.view.LoadingDialog;
 
@@ -296,7 +297,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
         if (!isExit) {
             isExit = true;
             CommonUtils.showToast(getApplicationContext(), getString(R.string.exit_tip), Toast.LENGTH_SHORT);
-            m_handler.sendEmptyMessageDelayed(36, 2000);
+            m_handler.sendEmptyMessageDelayed(ConstantInterface.SYSTEM_EXIT, 2000);
         } else {
             clear();
             android.os.Process.killProcess(android.os.Process.myPid());

@@ -31,6 +31,7 @@ import com.cyvadex.common.library.webapi.vo.response.GetVersionInfoRetInfo;
 import com.cyvadex.common.library.webapi.vo.response.PushRetInfo;
 import com.cyvadex.common.ui.component.BottomBarViewHolder;
 import com.cyvadex.common.ui.component.TopBarViewHolder;
+import com.cyvadex.common.ui.util.ConstantInterface;
 import com.cyvadex.common.ui.util.PermissionsChecker;
 import com.cyvadex.dlcppcc.R;
 import com.cyvadex.dlcppcc.activity.campaign.CampaignTypeActivity;
@@ -365,7 +366,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                         request(408, true);
                         break;
                     // This resets isExit, the flag that exit() works with.
-                    case 36://退出状态重置
+                    case ConstantInterface.SYSTEM_EXIT://退出状态重置
                         isExit = false;
                         break;
                     default:
