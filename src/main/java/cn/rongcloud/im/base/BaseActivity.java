@@ -265,17 +265,17 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
             dismissProgressDialog("");
         }
         switch (state) {
-            case -999:
+            case HttpException.INTERFACE_ERROR:
                 if (requestCode != 101) {
                     NToast.shortToast(this, "请求失败，接口调用异常");
                 }
                 break;
-            case -200:
+            case HttpException.TIMEOUT:
                 if (requestCode != 101) {
                     NToast.shortToast(this, "请求超时，服务器无响应");
                 }
                 break;
-            case -400:
+            case HttpException.NETWORK_UNAVAILABLE:
                 NToast.shortToast(this, "当前网络不可用，请检查你的网络设置");
                 break;
         }

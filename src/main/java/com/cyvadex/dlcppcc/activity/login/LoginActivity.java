@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
         super.onFailure(requestCode, errCode, result);
         switch (requestCode) {
             case 101:// 登录
-                if (errCode == -999) {// 接口调用异常
+                if (errCode == HttpException.INTERFACE_ERROR) {// 接口调用异常
                     if (serverIndex == 0) {
                         serverIndex = 1;
                         util.saveStringValue("baseServerinf", "http://zx.server.example/");
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 
                         this.dismissProgressDialog("\u8bf7\u6c42\u5931\u8d25\uff0c\u63a5\u53e3\u8c03\u7528\u5f02\u5e38");
                     }
-                } else if (errCode == -200) {// 连接超时
+                } else if (errCode == HttpException.TIMEOUT) {// 连接超时
 
                     if (serverIndex == 0) {
                         serverIndex = 1;
