@@ -24,7 +24,7 @@ import com.cyvadex.dlcppcc.R;
 public class H5Activity extends BaseActivity {
 
     private WebView webView;
-    private String TAG = "OnlineSchoolActivity";
+    private String TAG = "H5Activity";
     private String url;
     private boolean videoFlag = false;
     private ValueCallback<Uri> mUploadMessage;
