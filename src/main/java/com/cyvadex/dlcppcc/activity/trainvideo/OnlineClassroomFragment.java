@@ -81,7 +81,8 @@ public class OnlineClassroomFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads at most once per instance, because isFirst is cleared right after the request.
+        // Loads at most once per created view: onCreateView sets isFirst when the view is built
+        // while hidden, and it is cleared right after the request.
         if (isFirst == true && isVisibleToUser == true) {
             getTrainVideoList();
             isFirst = false;
