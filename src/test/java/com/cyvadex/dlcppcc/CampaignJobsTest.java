@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Activities, meetings, trainings and sign-in (J16-J25). */
+/** Activities, meetings, trainings and sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignJobsTest {
 
@@ -84,10 +84,10 @@ public class CampaignJobsTest {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
-	// ------------------------------------------------------------------ J16
+	// ------------------------------------------------------------------ meetings by type
 
 	@Test
-	public void j16MemberFindsMeetingsByTypeAndSearch() {
+	public void memberFindsMeetingsByTypeAndSearch() {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "常委会议");
 		AppHost.click(types, "全体会议");
@@ -117,7 +117,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j16OfficeUserPagesTheManagedList() {
+	public void officeUserPagesTheManagedList() {
 		Activity list = openMenu(AppHost.OFFICE, "活动管理");
 		AppHost.awaitText(list, "民生实事协商座谈会");
 		List<String> first = AppHost.texts(list);
@@ -130,10 +130,10 @@ public class CampaignJobsTest {
 		assertEquals(first, AppHost.texts(list));
 	}
 
-	// ------------------------------------------------------------------ J17
+	// ------------------------------------------------------------------ a meeting's detail and its people
 
 	@Test
-	public void j17OfficeUserSeesAMeetingsDetailAndItsPeopleByStatus() {
+	public void officeUserSeesAMeetingsDetailAndItsPeopleByStatus() {
 		Activity types = openMenu(AppHost.OFFICE, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全部");
@@ -160,10 +160,10 @@ public class CampaignJobsTest {
 		assertTrue(AppHost.find(popup(), "工作冲突") != null);
 	}
 
-	// ------------------------------------------------------------------ J18
+	// ------------------------------------------------------------------ signing up
 
 	@Test
-	public void j18MemberSignsUpForAnActivity() {
+	public void memberSignsUpForAnActivity() {
 		Activity list = openMenu(AppHost.MEMBER, "活动管理");
 		Activity detail = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
@@ -202,14 +202,14 @@ public class CampaignJobsTest {
 		AppHost.awaitText(list, "在全体会议上关于营商环境的大会发言");
 	}
 
-	// ------------------------------------------------------------------ J19
+	// ------------------------------------------------------------------ a meeting's documents
 
 	private static String loaded(Activity web) {
 		return shadowOf((android.webkit.WebView) web.findViewById(R.id.browseWebView)).getLastLoadedUrl();
 	}
 
 	@Test
-	public void j19MemberOpensAMeetingsDocuments() {
+	public void memberOpensAMeetingsDocuments() {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全体会议");
@@ -237,10 +237,10 @@ public class CampaignJobsTest {
 		AppHost.awaitText(AppHost.next(), "来源：政协办公厅");
 	}
 
-	// ------------------------------------------------------------------ J20
+	// ------------------------------------------------------------------ meeting feedback
 
 	@Test
-	public void j20MemberReadsAndPostsMeetingFeedback() {
+	public void memberReadsAndPostsMeetingFeedback() {
 		Activity types = openMenu(AppHost.MEMBER, "会议指南");
 		AppHost.awaitText(types, "全体会议");
 		AppHost.click(types, "全体会议");
@@ -259,7 +259,7 @@ public class CampaignJobsTest {
 		assertTrue(AppHost.texts(comments).contains("会议材料准备得很充分。"));
 	}
 
-	// ------------------------------------------------------------------ J21
+	// ------------------------------------------------------------------ creating an activity
 
 	/** Office user: the main "+" and the type picker lead to the form for a new activity of the type. */
 	private Activity addForm(String type) {
@@ -296,7 +296,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j21OfficeUserCreatesAnActivity() {
+	public void officeUserCreatesAnActivity() {
 		Activity form = addForm("视察调研");
 		assertEquals("视察调研", AppHost.text(form, R.id.txt_type));
 		AppHost.type(form, R.id.edit_name, "海洋经济发展专题调研");
@@ -378,10 +378,10 @@ public class CampaignJobsTest {
 		return b.toString();
 	}
 
-	// ------------------------------------------------------------------ J22
+	// ------------------------------------------------------------------ deleting an activity
 
 	@Test
-	public void j22OfficeUserDeletesHisActivityAfterConfirming() {
+	public void officeUserDeletesHisActivityAfterConfirming() {
 		Activity list = openMenu(AppHost.OFFICE, "活动管理");
 		Activity detail = AppHost.open(list, "社区走访联系群众活动");
 		AppHost.awaitText(detail, "东港区幸福社区");
@@ -400,7 +400,7 @@ public class CampaignJobsTest {
 		assertFalse(AppHost.texts(again).contains("社区走访联系群众活动"));
 	}
 
-	// ------------------------------------------------------------------ J23
+	// ------------------------------------------------------------------ the training plan
 
 	/** The calendar's cell for the day of the month shown. */
 	private static View dayCell(Activity calendar, int day) {
@@ -419,7 +419,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j23MemberOpensTheTrainingPlanAndPicksADayInTheCalendar() {
+	public void memberOpensTheTrainingPlanAndPicksADayInTheCalendar() {
 		Activity trainings = openMenu(AppHost.MEMBER, "委员培训");
 		AppHost.awaitText(trainings, "委员履职能力培训班");
 		AppHost.click(trainings, R.id.iv_plan);
@@ -446,7 +446,7 @@ public class CampaignJobsTest {
 		assertFalse(AppHost.texts(calendar).contains("民生实事协商座谈会"));
 	}
 
-	// ------------------------------------------------------------------ J24
+	// ------------------------------------------------------------------ reminders
 
 	/** Office user: the home sign icon, the sign list, then the detail of the activity. */
 	private Activity signDetail(String title) {
@@ -458,7 +458,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j24OfficeUserRemindsThoseNotSignedIn() {
+	public void officeUserRemindsThoseNotSignedIn() {
 		Activity detail = signDetail("乡村振兴专题视察");
 		assertEquals("5", AppHost.text(detail, R.id.txt_yingdao));
 		assertEquals("1", AppHost.text(detail, R.id.txt_shidao));
@@ -497,7 +497,7 @@ public class CampaignJobsTest {
 		assertFalse(AppHost.find(unsigned, "全选").isSelected());
 	}
 
-	// ------------------------------------------------------------------ J25
+	// ------------------------------------------------------------------ scanning a code
 
 	/**
 	 * What the camera sees when it is held over the QR image the stub serves at upload/{path}: an NV21
@@ -528,7 +528,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j25MemberScansTheActivitysCodeAndIsSignedIn() throws Exception {
+	public void memberScansTheActivitysCodeAndIsSignedIn() throws Exception {
 		main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		AppHost.click(main, R.id.img_sign);
 		Activity result = scan(AppHost.next(), "qrcode/hd/HD1003.png");
@@ -538,7 +538,7 @@ public class CampaignJobsTest {
 	}
 
 	@Test
-	public void j25OfficeUserScansAMembersCodeForTheActivity() throws Exception {
+	public void officeUserScansAMembersCodeForTheActivity() throws Exception {
 		Activity detail = signDetail("乡村振兴专题视察");
 		AppHost.click(detail, R.id.btn_sao);
 		Activity result = scan(AppHost.next(), "qrcode/user/U1006.png");

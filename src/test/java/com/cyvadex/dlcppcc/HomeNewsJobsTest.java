@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home, news, notices, messages, to-do and questionnaires (J5-J15), each from the login on, as the user type that
+ * Home, news, notices, messages, to-do and questionnaires, each from the login on, as the user type that
  * sees it, against the stub web service's data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class HomeNewsJobsTest {
 		AppHost.stopService();
 	}
 
-	// ------------------------------------------------------------------ J5 home dashboard
+	// ------------------------------------------------------------------ home dashboard
 
 	@Test
 	public void theMembersDashboardShowsBannerCountersGroupedNewsTabsAndAdd() throws Exception {
@@ -146,7 +146,7 @@ public class HomeNewsJobsTest {
 		assertEquals(View.GONE, main.findViewById(R.id.img_common_top_rightImg).getVisibility());
 	}
 
-	// ------------------------------------------------------------------ J6 a news item
+	// ------------------------------------------------------------------ a news item
 
 	@Test
 	public void aNewsItemIsReadLikedCollectedResizedAndItsAttachmentOpens() {
@@ -207,7 +207,7 @@ public class HomeNewsJobsTest {
 		AppHost.await(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()), "the server's message");
 	}
 
-	// ------------------------------------------------------------------ J7 news by category
+	// ------------------------------------------------------------------ news by category
 
 	@Test
 	public void periodicalsAreListedByCategoryTabWithSearchAndPaging() {
@@ -248,7 +248,7 @@ public class HomeNewsJobsTest {
 		assertEquals("cv_periodical", ((GetNewsListRetInfo.NewsListItem) news.getIntent().getSerializableExtra("news")).getNewstablename());
 	}
 
-	// ------------------------------------------------------------------ J8 audit and publish
+	// ------------------------------------------------------------------ audit and publish
 
 	@Test
 	public void theOfficeUserPassesANewsItemThenPublishesIt() {
@@ -312,7 +312,7 @@ public class HomeNewsJobsTest {
 		return news;
 	}
 
-	// ------------------------------------------------------------------ J9, J10 image link and ycxs
+	// ------------------------------------------------------------------ image link and ycxs
 
 	@Test
 	public void aHomeImageLinkOpensInTheWebScreen() {
@@ -340,7 +340,7 @@ public class HomeNewsJobsTest {
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ------------------------------------------------------------------ J11 meeting guide
+	// ------------------------------------------------------------------ meeting guide
 
 	@Test
 	public void theMeetingGuideRunsFromItsManifestEntryWithATabPerSection() {
@@ -363,7 +363,7 @@ public class HomeNewsJobsTest {
 		}
 	}
 
-	// ------------------------------------------------------------------ J12 notices
+	// ------------------------------------------------------------------ notices
 
 	@Test
 	public void anUnreadNoticeOpensThenShowsAsReadAndTheHomeTileCountsDown() {
@@ -422,7 +422,7 @@ public class HomeNewsJobsTest {
 		assertEquals("7", before(main, "委员帮"));
 	}
 
-	// ------------------------------------------------------------------ J13 questionnaire
+	// ------------------------------------------------------------------ questionnaire
 
 	@Test
 	public void aQuestionnaireIsAnsweredSubmittedAndThenShownAsAnswered() {
@@ -480,7 +480,7 @@ public class HomeNewsJobsTest {
 		return notices;
 	}
 
-	// ------------------------------------------------------------------ J14 message centre
+	// ------------------------------------------------------------------ message centre
 
 	@Test
 	public void theMessageCentreMarksAlertsReadUpdatesTheBadgesAndOpensWhatTheyName() {
@@ -521,7 +521,7 @@ public class HomeNewsJobsTest {
 		assertEquals(View.GONE, main.findViewById(R.id.unread_number).getVisibility());
 	}
 
-	// ------------------------------------------------------------------ J15 to-do
+	// ------------------------------------------------------------------ to-do
 
 	@Test
 	public void theOfficeToDoRemindersOpenThePendingRecordsAndActivities() {

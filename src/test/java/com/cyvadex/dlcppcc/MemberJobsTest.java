@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Member directory, member statistics, consultation topics and district news (J36-J46). */
+/** Member directory, member statistics, consultation topics and district news. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 
@@ -91,10 +91,10 @@ public class MemberJobsTest {
 		});
 	}
 
-	// ------------------------------------------------------------------ J36-J41: members
+	// ------------------------------------------------------------------ members
 
 	@Test
-	public void j36DirectoryGroupsLeadToMembersAndTheirCardWithCallAndQrCode() {
+	public void directoryGroupsLeadToMembersAndTheirCardWithCallAndQrCode() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
@@ -143,7 +143,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j37StandingCommitteeAndSupervisorListsOpenMemberCards() {
+	public void standingCommitteeAndSupervisorListsOpenMemberCards() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "常务委员");
 		Activity committee = AppHost.next();
@@ -162,7 +162,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j38MembersAreFoundByNameOrPhoneAndAnEmptyQueryKeepsTheResult() {
+	public void membersAreFoundByNameOrPhoneAndAnEmptyQueryKeepsTheResult() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
 		Activity groups = AppHost.next();
@@ -181,7 +181,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j39StatisticsShowAPieAndAListPerTypeAndTheSummary() {
+	public void statisticsShowAPieAndAListPerTypeAndTheSummary() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "委员统计");
 		FragmentActivity stats = AppHost.next();
@@ -222,7 +222,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j40AnalysisTablesDrillDownWhereARowHasChildren() {
+	public void analysisTablesDrillDownWhereARowHasChildren() {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "统计分析");
 		Activity types = AppHost.next();
@@ -245,7 +245,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j41TheMemberCompositionPdfOpensInTheViewer() throws Exception {
+	public void theMemberCompositionPdfOpensInTheViewer() throws Exception {
 		Activity menu = memberMenu();
 		AppHost.tapRow(menu, R.id.my_listview, "委员构成");
 		Activity pdf = AppHost.next();
@@ -267,10 +267,10 @@ public class MemberJobsTest {
 		assertEquals(CppccResumptionListActivity.class.getName(), nextIntent().getComponent().getClassName());
 	}
 
-	// ------------------------------------------------------------------ J42-J44: consultation topics
+	// ------------------------------------------------------------------ consultation topics
 
 	@Test
-	public void j42TopicsStartedAndEndedWithSearchAndAnEndedTopicsDetail() {
+	public void topicsStartedAndEndedWithSearchAndAnEndedTopicsDetail() {
 		Activity online = memberHomeItem("网上议政", null);
 		AppHost.awaitText(online, "如何提升社区养老服务质量");
 		assertTrue(AppHost.texts(online).contains("中小企业融资难问题"));
@@ -298,7 +298,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j43ATopicsParticipantsAndAttachments() {
+	public void aTopicsParticipantsAndAttachments() {
 		Activity online = memberHomeItem("网上议政", null);
 		Activity detail = topic(online, "如何提升社区养老服务质量");
 		assertTrue(AppHost.texts(detail).contains("3人"));
@@ -319,7 +319,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j44JoiningATopicsGroupEntersItsChatAndTheConversationListOpens() {
+	public void joiningATopicsGroupEntersItsChatAndTheConversationListOpens() {
 		Activity online = memberHomeItem("网上议政", null);
 		Activity detail = topic(online, "如何提升社区养老服务质量");
 		AppHost.click(detail, "进入群聊");
@@ -377,10 +377,10 @@ public class MemberJobsTest {
 		assertNull(nextIntent());
 	}
 
-	// ------------------------------------------------------------------ J45-J46: district news
+	// ------------------------------------------------------------------ district news
 
 	@Test
-	public void j45APickedDistrictFiltersTheNewsAndAnItemOpens() {
+	public void aPickedDistrictFiltersTheNewsAndAnItemOpens() {
 		Activity news = memberHomeItem("区县动态", null);
 		assertTrue(news instanceof DistrictDynamicsActivity);
 		AppHost.awaitText(news, "南湖区政协举办委员讲堂");
@@ -401,7 +401,7 @@ public class MemberJobsTest {
 	}
 
 	@Test
-	public void j46DistrictActivityRunsFromItsManifestEntry() {
+	public void districtActivityRunsFromItsManifestEntry() {
 		AppHost.startService();
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		GetUserPowerRetInfo.UserPowerInfo title = new GetUserPowerRetInfo.UserPowerInfo();

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Help posts, training videos and the Mine tab (J47-J58). */
+/** Help posts, training videos and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class MineJobsTest {
@@ -66,7 +66,7 @@ public class MineJobsTest {
 		AppHost.stopService();
 	}
 
-	/** J47: help posts in two tabs, a post's detail and attachments, title search (paging below). */
+	/** Help posts in two tabs, a post's detail and attachments, title search (paging below). */
 	@Test
 	public void helpPostsAreBrowsedOpenedAndSearched() {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
@@ -124,7 +124,7 @@ public class MineJobsTest {
 		assertEquals(1, count(AppHost.texts(askTab), "寻求农产品电商推广方面的帮助"::equals));
 	}
 
-	/** J48: the owner of a post adds feedback, which then shows under it; others get no editor. */
+	/** The owner of a post adds feedback, which then shows under it; others get no editor. */
 	@Test
 	public void theOwnerOfAPostAddsFeedback() {
 		Activity help = openHomeMenu(AppHost.MEMBER, "委员帮");
@@ -147,7 +147,7 @@ public class MineJobsTest {
 		assertFalse(AppHost.texts(other).contains("提交"));
 	}
 
-	/** J49: training videos in two tabs; a video's detail holds its address in the player. */
+	/** Training videos in two tabs; a video's detail holds its address in the player. */
 	@Test
 	public void trainingVideosAreListedAndPlayed() {
 		Activity videos = openHomeMenu(AppHost.MEMBER, "视频培训");
@@ -170,7 +170,7 @@ public class MineJobsTest {
 		assertEquals("http://zx.server.example/Appfiles/video/v1.mp4", JZMediaManager.getCurrentDataSource());
 	}
 
-	/** J50: the profile is edited with the pickers and the birthday wheel, checked, saved and shown again. */
+	/** The profile is edited with the pickers and the birthday wheel, checked, saved and shown again. */
 	@Test
 	public void theMemberEditsHisProfile() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -226,7 +226,7 @@ public class MineJobsTest {
 		}
 	}
 
-	/** J51: memos are listed, added, edited and deleted. */
+	/** Memos are listed, added, edited and deleted. */
 	@Test
 	public void memosAreAddedEditedAndDeleted() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -295,7 +295,7 @@ public class MineJobsTest {
 		}
 	}
 
-	/** J52: collected news open from the collection and are removed from it. */
+	/** Collected news open from the collection and are removed from it. */
 	@Test
 	public void collectedNewsOpenAndAreRemoved() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -355,7 +355,7 @@ public class MineJobsTest {
 		}
 	}
 
-	/** J53: the app's help articles open. */
+	/** The app's help articles open. */
 	@Test
 	public void helpArticlesOpen() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -368,7 +368,7 @@ public class MineJobsTest {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("扫描活动二维码即可完成签到"));
 	}
 
-	/** J54: a changed password sends the user back to login, where the new one works and the old one not. */
+	/** A changed password sends the user back to login, where the new one works and the old one not. */
 	@Test
 	public void aChangedPasswordWorksAtTheNextLogin() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -424,7 +424,7 @@ public class MineJobsTest {
 		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 
-	/** J55: the cache is cleared after the confirm popup and the size shown drops. */
+	/** The cache is cleared after the confirm popup and the size shown drops. */
 	@Test
 	public void theCacheIsClearedAfterConfirming() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -444,7 +444,7 @@ public class MineJobsTest {
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J56: the same version offers nothing, from Settings or from the main screen. */
+	/** The same version offers nothing, from Settings or from the main screen. */
 	@Test
 	public void theSameVersionOffersNoUpdate() {
 		PopupWindow before = AppHost.popup();
@@ -456,7 +456,7 @@ public class MineJobsTest {
 		assertSame(before, AppHost.popup());
 	}
 
-	/** J56: a newer active edition offers its download page, from the main screen and from Settings. */
+	/** A newer active edition offers its download page, from the main screen and from Settings. */
 	@Test
 	public void aNewerEditionOffersItsDownloadPage() {
 		installedVersion("1.2.0");
@@ -477,7 +477,7 @@ public class MineJobsTest {
 		assertFalse(AppHost.popup().isShowing());
 	}
 
-	/** J56: below the lapse edition the update is forced: no "later", and the popup stays. */
+	/** Below the lapse edition the update is forced: no "later", and the popup stays. */
 	@Test
 	public void anEditionBelowTheLapseOneMustUpdate() {
 		installedVersion("0.9.0");
@@ -491,7 +491,7 @@ public class MineJobsTest {
 		assertEquals("http://zx.server.example/Appfiles/download.html", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
 	}
 
-	/** J57: About and the user agreement. */
+	/** About and the user agreement. */
 	@Test
 	public void aboutShowsTheUserAgreement() throws Exception {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -505,7 +505,7 @@ public class MineJobsTest {
 		}
 	}
 
-	/** J58: logout after its popup stops push, closes the screens and ends the session: the next start asks for login. */
+	/** Logout after its popup stops push, closes the screens and ends the session: the next start asks for login. */
 	@Test
 	public void logoutEndsTheSession() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);

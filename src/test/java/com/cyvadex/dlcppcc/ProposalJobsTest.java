@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J59-J61: the proposal dashboard, its lists and a proposal's detail, the handling results. */
+/** The proposal dashboard, its lists and a proposal's detail, the handling results. */
 @RunWith(RobolectricTestRunner.class)
 public class ProposalJobsTest {
 	private static final String T1 = "关于支持中小企业数字化转型的提案";
@@ -82,7 +82,7 @@ public class ProposalJobsTest {
 	}
 
 	@Test
-	public void j59_dashboardCountsAndMenus() {
+	public void dashboardCountsAndMenus() {
 		Activity dashboard = dashboard();
 		List<String> texts = AppHost.texts(dashboard);
 		// the member's proposals: T1 he wrote (办理中), T4 he wrote (待审查), T2 he seconded (已立案)
@@ -115,7 +115,7 @@ public class ProposalJobsTest {
 	}
 
 	@Test
-	public void j60_myProposalsSearchAndDetailTabs() {
+	public void myProposalsSearchAndDetailTabs() {
 		Activity mine = openMenu(dashboard(), "我的提案");
 		// the title search and the status filter (codes from get_codelist)
 		AppHost.click(mine, R.id.img_common_top_rightImg);
@@ -176,7 +176,7 @@ public class ProposalJobsTest {
 	}
 
 	@Test
-	public void j61_resultPagesSwitch() {
+	public void resultPagesSwitch() {
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
 		Activity result = AppHost.start(new Intent(AppHost.app(), ResultProposalActivity.class));
 		View reportBlue = result.findViewById(R.id.report_blu_btn);

@@ -64,7 +64,7 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Duty records, their audit, the shared space, statistics and rankings (jobs J26-J35). */
+/** Duty records, their audit, the shared space, statistics and rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumptionJobsTest {
 
@@ -176,7 +176,7 @@ public class ResumptionJobsTest {
 
 	// ------------------------------------------------------------------ the jobs
 
-	/** J26: the records of a kind, by category tab, with search; the member's own, the office's managed list. */
+	/** The records of a kind, by category tab, with search; the member's own, the office's managed list. */
 	@Test
 	public void dutyRecordsOfEachKindByCategoryTabWithSearch() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -198,7 +198,7 @@ public class ResumptionJobsTest {
 		AppHost.awaitText(expertise, "参加义诊志愿服务");
 	}
 
-	/** J27: the member's "+" leads to a new record with a seconder, a gallery photo and a camera photo. */
+	/** The member's "+" leads to a new record with a seconder, a gallery photo and a camera photo. */
 	@Test
 	public void aRecordIsCreatedWithPhotosAndSeconders() throws Exception {
 		gallery();
@@ -253,7 +253,7 @@ public class ResumptionJobsTest {
 		}
 	}
 
-	/** J28: a record's fields, its picture, its file and a call to its teller (office user). */
+	/** A record's fields, its picture, its file and a call to its teller (office user). */
 	@Test
 	public void aRecordsDetailShowsPicturesFilesAndCallsItsTeller() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -278,7 +278,7 @@ public class ResumptionJobsTest {
 		assertEquals("tel:13900000004", dial.getData().toString());
 	}
 
-	/** J29: the office user rejects a record with a reason; the member then sees its state and the reason. */
+	/** The office user rejects a record with a reason; the member then sees its state and the reason. */
 	@Test
 	public void theOfficeRejectsARecordAndTheMemberSeesTheReason() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -301,7 +301,7 @@ public class ResumptionJobsTest {
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_reject).getVisibility());
 	}
 
-	/** J29: a record's reply that comes after its screen closed and the user logged out is dropped, not handed to the screen. */
+	/** A record's reply that comes after its screen closed and the user logged out is dropped, not handed to the screen. */
 	@Test
 	public void aReplyForAScreenClosedByLogoutIsDropped() throws Exception {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -325,7 +325,7 @@ public class ResumptionJobsTest {
 		assertEquals("", AppHost.text(detail, R.id.txt_name));
 	}
 
-	/** J29: the office user changes a pending record's type and passes it; it then counts under the new kind. */
+	/** The office user changes a pending record's type and passes it; it then counts under the new kind. */
 	@Test
 	public void theOfficeChangesARecordsTypeAndPassesIt() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -348,7 +348,7 @@ public class ResumptionJobsTest {
 		assertTrue(AppHost.texts(expertise).contains("已通过"));
 	}
 
-	/** J30: the shared space: records are listed, liked and unliked, and their pictures open. */
+	/** The shared space: records are listed, liked and unliked, and their pictures open. */
 	@Test
 	public void theSharedSpaceListsLikesAndShowsPictures() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -372,7 +372,7 @@ public class ResumptionJobsTest {
 		assertTrue(AppHost.texts(viewer).contains("2/2"));
 	}
 
-	/** J30: the office user deletes a shared record from the space; the members no longer see it. */
+	/** The office user deletes a shared record from the space; the members no longer see it. */
 	@Test
 	public void theOfficeDeletesASharedRecord() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -390,7 +390,7 @@ public class ResumptionJobsTest {
 		assertFalse(AppHost.texts(again).contains("参加义诊志愿服务"));
 	}
 
-	/** J31: the office's management list from its manifest entry: the list, its type filter and deleting an own draft. */
+	/** The office's management list from its manifest entry: the list, its type filter and deleting an own draft. */
 	@Test
 	public void theManagementListFiltersByTypeAndDeletes() throws Exception {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -419,7 +419,7 @@ public class ResumptionJobsTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J31: with more than a page of records, deleting one and then loading more shows every other record once. */
+	/** With more than a page of records, deleting one and then loading more shows every other record once. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void theManagementListKeepsEveryRecordAfterADeleteAndLoadMore() {
@@ -461,7 +461,7 @@ public class ResumptionJobsTest {
 		assertFalse(AppHost.texts(manager).contains("办公厅草稿30"));
 	}
 
-	/** J31: the member's record screen from its manifest entry: own records, delete a draft, the group tab. */
+	/** The member's record screen from its manifest entry: own records, delete a draft, the group tab. */
 	@Test
 	public void theRecordScreenShowsOwnAndGroupRecordsAndDeletes() {
 		AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -475,7 +475,7 @@ public class ResumptionJobsTest {
 		AppHost.awaitText(records, "关于乡村振兴产业发展的调研报告");
 	}
 
-	/** J32: the member's statistics by type with a total row, then the items of one type. */
+	/** The member's statistics by type with a total row, then the items of one type. */
 	@Test
 	public void theMembersStatisticsByTypeLeadToTheItems() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -493,7 +493,7 @@ public class ResumptionJobsTest {
 		assertTrue(AppHost.texts(items).toString(), AppHost.texts(items).contains("2026"));
 	}
 
-	/** J33: the office's organization table, drilled down by level to one member's statistics. */
+	/** The office's organization table, drilled down by level to one member's statistics. */
 	@Test
 	public void theOrganizationTableDrillsDownToOneMember() {
 		Activity main = AppHost.login(AppHost.OFFICE, AppHost.PASSWORD);
@@ -513,7 +513,7 @@ public class ResumptionJobsTest {
 		assertEquals("2", ((com.cyvadex.dlcppcc.service.TableModel) right.getAdapter().getItem(0)).getText0());
 	}
 
-	/** J34: the duty ranking with the member's own score card. */
+	/** The duty ranking with the member's own score card. */
 	@Test
 	public void theDutyRankingShowsTheOwnCard() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);
@@ -527,7 +527,7 @@ public class ResumptionJobsTest {
 		AppHost.awaitText(items, "关于支持中小企业数字化转型的提案");
 	}
 
-	/** J35: the login ranking with the member's own card; the office user opens one person's logins. */
+	/** The login ranking with the member's own card; the office user opens one person's logins. */
 	@Test
 	public void theLoginRankingShowsTheOwnCardAndOnePersonsLogins() {
 		Activity main = AppHost.login(AppHost.MEMBER, AppHost.PASSWORD);

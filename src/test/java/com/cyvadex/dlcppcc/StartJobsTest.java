@@ -24,7 +24,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J1-J5: first run, the saved session, login, the password reset and the main screen. */
+/** First run, the saved session, login, the password reset and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
