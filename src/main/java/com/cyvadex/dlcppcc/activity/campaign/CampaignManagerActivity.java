@@ -164,11 +164,7 @@ public class CampaignManagerActivity extends BaseActivity {
         showProgressDialog("");
         // The first page loads here with stateRefresh at its default PULL_FROM_START, so the
         // response fills the list instead of appending.
-        if (eaApp.getCurUser().getUsertype().equals("1")) {
-            request(401, true);
-        } else {
-            request(301, true);
-        }
+        requestList();
 
         if(from_key.equals("wypx")){
             //如果是委员培训获取计划的PDF
@@ -202,11 +198,7 @@ public class CampaignManagerActivity extends BaseActivity {
             Log.d("CampaignMangerActivity", "onClick: " + v);
             Log.d("CampaignMangerActivity", "onClick: " + searchInputStr);
             showProgressDialog("");
-            if (eaApp.getCurUser().getUsertype().equals("1")) {
-                request(401, true);
-            } else {
-                request(301, true);
-            }
+            requestList();
         }
     };
 
@@ -364,11 +356,7 @@ public class CampaignManagerActivity extends BaseActivity {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
                 pageIndex = huodongList.size() / 30;
             }
-            if (eaApp.getCurUser().getUsertype().equals("1")) {
-                request(401, true);
-            } else {
-                request(301, true);
-            }
+            requestList();
         }
     };
 
@@ -634,11 +622,7 @@ public class CampaignManagerActivity extends BaseActivity {
                     pageIndex = 0;
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
-                    if (eaApp.getCurUser().getUsertype().equals("1")) {
-                        request(401, true);
-                    } else {
-                        request(301, true);
-                    }
+                    requestList();
                     break;
                 // The chosen category replaces currType, so the reload below is filtered by its
                 // code id.
@@ -648,22 +632,14 @@ public class CampaignManagerActivity extends BaseActivity {
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     pageIndex = 0;
                     showProgressDialog("");
-                    if (eaApp.getCurUser().getUsertype().equals("1")) {
-                        request(401, true);
-                    } else {
-                        request(301, true);
-                    }
+                    requestList();
                     break;
                 // After adding, the first page of the list is reloaded.
                 case 3://添加
                     pageIndex = 0;
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
-                    if (eaApp.getCurUser().getUsertype().equals("1")) {
-                        request(401, true);
-                    } else {
-                        request(301, true);
-                    }
+                    requestList();
                     break;
                 // The detail screen reported the item gone, so it is dropped locally without a
                 // reload.
@@ -676,14 +652,17 @@ public class CampaignManagerActivity extends BaseActivity {
                     pageIndex = 0;
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                     showProgressDialog("");
-                    if (eaApp.getCurUser().getUsertype().equals("1")) {
-                        request(401, true);
-                    } else {
-                        request(301, true);
-                    }
+                    requestList();
                     break;
             }
         }
     }
 
+    /**
+     * Loads the list with the request that fits the user's adapter: 401 for a member (usertype
+     * "1"), 301 for everyone else.
+     */
+    private void requestList() {
+        request(eaApp.getCurUser().getUsertype().equals("1") ? 401 : 301, true);
+    }
 }
