@@ -151,11 +151,9 @@ public class SharedSpaceActivity extends BaseActivity {
                             spceList.addAll(info.getDataList());
                         }else{
                             if (info != null) {
-                                // Undoes any increment made in onRefresh, so the next pull from
-                                // the bottom asks for the same page again.
-                                if (spceList.size() % 30 == 0) {
-                                    pageIndex = pageIndex - 1;
-                                }
+                                // onRefresh sets the page again from the list's size before the
+                                // next pull from the bottom, so this step back does not skip a page.
+                                pageIndex = pageIndex - 1;
                                 CommonUtils.showToast(this, info.getMsg(), Toast.LENGTH_LONG);
                             }
                         }
@@ -203,11 +201,7 @@ public class SharedSpaceActivity extends BaseActivity {
         if(result != null){
             switch (requestCode) {
                 case 213:
-                    // Stops the refresh spinner only when a result object is present, and undoes
-                    // any increment made in onRefresh.
-                    if (stateRefresh == PULL_FROM_END && spceList.size() % 30 == 0) {
-                        pageIndex = pageIndex - 1;
-                    }
+                    // Stops the refresh spinner only when a result object is present.
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
@@ -247,15 +241,13 @@ public class SharedSpaceActivity extends BaseActivity {
         public void onRefresh(PullToRefreshBase refreshView) {
             if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
                 stateRefresh = PULL_FROM_START;
-                // A pull from the top restarts at page 0. A pull from the bottom moves one page
-                // forward after a full page, or asks for the same page again after a short one,
-                // and a failed load steps it back again.
+                // A pull from the top restarts at page 0. A pull from the bottom asks for the first
+                // page not fully shown (size / 30): the next page after a full one, the same page
+                // again after a short one or a delete.
                 pageIndex = 0;
             } else {
                 stateRefresh = PULL_FROM_END;
-                if (spceList.size() % 30 == 0) {
-                    pageIndex = pageIndex + 1;
-                }
+                pageIndex = spceList.size() / 30;
             }
             request(213,true);
         }
