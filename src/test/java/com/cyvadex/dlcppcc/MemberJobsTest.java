@@ -75,6 +75,17 @@ public class MemberJobsTest {
 		AppHost.idle();
 	}
 
+	/** Opens the member directory and expands its first group, 经济委员会, down to 科技界. */
+	private static Activity directoryWithTheFirstGroupOpen() {
+		AppHost.tapRow(memberMenu(), R.id.my_listview, "委员信息");
+		Activity groups = AppHost.next();
+		AppHost.awaitText(groups, "社会和法制委员会");
+		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		AppHost.awaitText(groups, "科技界");
+		return groups;
+	}
+
 	private static Intent nextIntent() {
 		return shadowOf(AppHost.app()).getNextStartedActivity();
 	}
@@ -95,13 +106,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void directoryGroupsLeadToMembersAndTheirCardWithCallAndQrCode() {
-		Activity menu = memberMenu();
-		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
-		Activity groups = AppHost.next();
-		AppHost.awaitText(groups, "社会和法制委员会");
-		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
-		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-		AppHost.awaitText(groups, "科技界");
+		Activity groups = directoryWithTheFirstGroupOpen();
 		AppHost.tapRow(groups, R.id.expand_list, "科技界");
 		Activity members = AppHost.next();
 		AppHost.awaitText(members, "赵强");
@@ -125,13 +130,8 @@ public class MemberJobsTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void anOpenGroupStaysOpenWhenARefreshListsANewGroupBeforeIt() {
-		Activity menu = memberMenu();
-		AppHost.tapRow(menu, R.id.my_listview, "委员信息");
-		Activity groups = AppHost.next();
-		AppHost.awaitText(groups, "经济委员会");
+		Activity groups = directoryWithTheFirstGroupOpen();
 		android.widget.ExpandableListView list = groups.findViewById(R.id.expand_list);
-		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-		AppHost.awaitText(groups, "科技界");
 		// the server now lists a new committee first: after a pull 经济委员会 is still the open one
 		AppHost.stopService();
 		AppHost.startService(AppHost.changedData(data -> ((List<Object>) data.get("orgs")).add(0,
