@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.cyvadex.dlcppcc.activity.proposal.MyProposalActivity;
+import com.cyvadex.dlcppcc.activity.proposal.Proposal3OnlineFragment;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalDetailActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalWebActivity;
@@ -173,6 +175,14 @@ public class ProposalJobsTest {
 		shows(detail, Arrays.asList("提案题目：" + T3), true);
 		AppHost.click(detail, "提案内容");
 		shows(detail, Arrays.asList("青少年心理问题增多。", "专职心理教师不足。", "中小学配齐专职心理教师。"), true);
+
+		// 办理结果 has no data; a pull on it ends instead of spinning on
+		AppHost.click(detail, "办理结果");
+		View results = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+				.filter(page -> page instanceof Proposal3OnlineFragment).findFirst().get().getView();
+		AppHost.pull(results.findViewById(R.id.pulltorefresh), false);
+		AppHost.idle();
+		assertFalse(AppHost.texts(results).contains(detail.getString(R.string.ptr_refreshing_label)));
 	}
 
 	@Test

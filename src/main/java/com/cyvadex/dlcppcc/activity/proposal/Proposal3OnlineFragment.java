@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * The list starts empty and nothing in this fragment adds to it. Message 21 only flashes the
- * progress dialog and then closes it with a no-data message. A pull asks the host with message 9,
- * as GovernmentOnlineFragment does; ProposalDetailActivity acts only on 20 and 23.
+ * progress dialog, closes it with a no-data message and ends a pull. A pull asks the host with
+ * message 9, as GovernmentOnlineFragment does; ProposalDetailActivity answers it with 21.
  */
 public class Proposal3OnlineFragment extends BaseFragment {
 
@@ -76,6 +76,7 @@ public class Proposal3OnlineFragment extends BaseFragment {
 			if (msg.what == 21) {
 				mActivity.get().showProgressDialog("");
 				mActivity.get().dismissProgressDialog("暂无数据");
+				pullToRefreshLayout.onRefreshComplete();
 			}
 		}
 	}

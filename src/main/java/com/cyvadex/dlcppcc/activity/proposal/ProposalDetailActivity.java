@@ -31,8 +31,9 @@ import java.util.List;
 
 /**
  * Hosts three proposal tabs, each a fragment in a ViewPager. Message codes: fragment to activity,
- * 20 asks for request 515 and 23 asks for request 516. Activity to fragment, 21 means the tab
- * became current and 22 carries a result.
+ * 20 asks for request 515 and 23 asks for request 516; 9, a pull on the result tab, is answered
+ * with 21, as that tab has no data. Activity to fragment, 21 means the tab became current and 22
+ * carries a result.
  */
 public class ProposalDetailActivity extends BaseActivity implements BaseFragment.CallBacks {
     // 当前选中的tab
@@ -306,8 +307,8 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
 
     @Override
     public void onChanged(Message message) {
-        // Only message.what is read. Bundle contents are ignored, and codes other than 20 and 23
-        // do nothing.
+        // Only message.what is read. Bundle contents are ignored, and codes other than 20, 23 and
+        // 9 do nothing.
         if (message != null) {
             switch (message.what) {
                 case 20:
@@ -317,6 +318,9 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                 case 23:
                     this.showProgressDialog(new String());
                     request(516, true);
+                    break;
+                case 9:
+                    sendMsg(21);
                     break;
             }
         }
