@@ -2,6 +2,7 @@ package com.cyvadex.dlcppcc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -598,6 +600,19 @@ public class ResumptionJobsTest {
 		closed(types);
 		AppHost.awaitText(proposals, "关于完善城乡医疗保障体系的提案");
 		assertTrue(AppHost.texts(proposals).contains("李华"));
+	}
+
+	/** A kind that the server gives no category has no tab: its "+" opens nothing. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theAddButtonOfAKindWithoutCategoriesOpensNothing() {
+		AppHost.stopService();
+		AppHost.startService(AppHost.changedData(data -> ((List<Map<String, Object>>) ((Map<String, Object>) data.get("dic"))
+				.get("CV_LzTypeDesc")).removeIf(type -> "wyta".equals(type.get("from")))));
+		Activity proposals = AppHost.open(AppHost.login(AppHost.OFFICE, AppHost.PASSWORD), "委员提案");
+		AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing(), "the categories");
+		AppHost.click(proposals, R.id.img_common_top_rightImg);
+		assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 	}
 
 	/** The member edits his draft (adding a photo, which shows again from upload/), then its title alone, and deletes it. */

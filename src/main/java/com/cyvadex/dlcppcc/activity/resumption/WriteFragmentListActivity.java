@@ -258,7 +258,10 @@ public class WriteFragmentListActivity extends BaseActivity implements BaseFragm
 
         @Override
         public void onRightImgClicked() {
-            // Reads the current tab, so tabList must not be empty.
+            // Reads the current tab: before the categories come, or without any, there is none.
+            if (tabList.isEmpty()) {
+                return;
+            }
             String type = tabList.get(viewpager.getCurrentItem()).getCodeid();
             Intent intent = new Intent(WriteFragmentListActivity.this, CampaignTypeActivity.class);
             intent.putExtra("REQUEST", type);
