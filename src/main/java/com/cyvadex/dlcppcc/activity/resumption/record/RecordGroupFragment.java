@@ -251,14 +251,15 @@ public class RecordGroupFragment extends BaseFragment {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull from the top restarts at page 0, and a pull from the bottom asks for the next
-            // page. The mode is kept so the reply is merged the same way.
+            // A pull from the top restarts at page 0, and a pull from the bottom asks for the first
+            // page not fully shown (size / 30), whose rows the reply replaces. The mode is kept so
+            // the reply is merged the same way.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = groupResumptionList.size() / 30;
             }
             getGroupResumptionList(false);
         }
