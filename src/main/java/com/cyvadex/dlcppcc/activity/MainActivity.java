@@ -340,6 +340,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ListenerManager.getInstance().unRegisterListener(uiListenner);
     }
 
     @Override

@@ -275,6 +275,7 @@ public class  SignDetailActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ListenerManager.getInstance().unRegisterListener(uiListenner);
     }
 
     /**topBar点击事件处理**/
