@@ -31,6 +31,7 @@ import cn.rongcloud.im.base.EAApplication;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 import cn.rongcloud.im.server.network.async.AsyncTaskManager;
 
+import com.cyvadex.common.library.util.DateUtil;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.dlcppcc.activity.common.ScanPictureActivity;
@@ -573,10 +574,10 @@ public class ResumptionJobsTest {
 		AppHost.click(add, R.id.btn_ok);
 		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
 
-		// The last hour is 23点: where it is 23 o'clock now, today's 23点 is checked two hours earlier.
-		TimeZone zone = TimeZone.getDefault();
+		// The last hour is 23点: where it is 23 o'clock now, the app's clock for "now" reads two hours earlier.
+		TimeZone zone = DateUtil.format.getTimeZone();
 		if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23) {
-			TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) - 7200000, "earlier"));
+			DateUtil.format.setTimeZone(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) - 7200000, "earlier"));
 		}
 		try {
 			AppHost.click(add, R.id.linear_time);
@@ -585,7 +586,7 @@ public class ResumptionJobsTest {
 			wheels.findViewById(R.id.txt_ok).performClick();
 			assertEquals("选择时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
 		} finally {
-			TimeZone.setDefault(zone);
+			DateUtil.format.setTimeZone(zone);
 		}
 		AppHost.popup().dismiss();
 		pickTime(add, 1);
