@@ -55,11 +55,9 @@ public class CampaignJobsTest {
 		return AppHost.open(main, item);
 	}
 
-	/** Hands what the finished child screen set as its result back to the screen that started it. */
-	private static void returnTo(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		AppHost.idle();
+	/** A screen that closed: Android hands its result to the screen that started it. */
+	private static void closed(Activity screen) {
+		AppHost.await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
 	}
 
 	/** The content of the popup shown last. */
@@ -101,7 +99,7 @@ public class CampaignJobsTest {
 		Activity picker = AppHost.next();
 		AppHost.awaitText(picker, "常委会议");
 		AppHost.click(picker, "常委会议");
-		returnTo(meetings, picker);
+		closed(picker);
 		AppHost.awaitText(meetings, "十四届政协常委会第十次会议");
 		assertFalse(AppHost.texts(meetings).contains("十四届政协第五次全体会议"));
 		AppHost.type(meetings, R.id.search_input, "第五次");
@@ -169,7 +167,7 @@ public class CampaignJobsTest {
 		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
 		AppHost.click(detail, "参加");
 		AppHost.await(detail::isFinishing, "detail closed after signing up");
-		returnTo(list, detail);
+		closed(detail);
 		AppHost.awaitText(list, "民生实事协商座谈会");
 		Activity again = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.awaitText(again, "市政协第二会议室");
@@ -290,9 +288,9 @@ public class CampaignJobsTest {
 			AppHost.click(members, name);
 		}
 		AppHost.click(members, R.id.img_common_top_leftImg);
-		returnTo(groups, members);
+		closed(members);
 		AppHost.click(groups, R.id.img_common_top_leftImg);
-		returnTo(form, groups);
+		closed(groups);
 	}
 
 	@Test
@@ -393,7 +391,7 @@ public class CampaignJobsTest {
 		assertTrue(AppHost.find(confirm, "确定要删除该活动吗？") != null);
 		AppHost.clickIn(confirm, "确定");
 		AppHost.await(detail::isFinishing, "detail closed after deleting");
-		returnTo(list, detail);
+		closed(detail);
 		assertFalse(AppHost.texts(list).contains("社区走访联系群众活动"));
 		Activity again = menu("活动管理");
 		AppHost.awaitText(again, "乡村振兴专题视察");
