@@ -228,11 +228,6 @@ public class RecordGroupFragment extends BaseFragment {
                 //刷新完成
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 8){
-                // A failed load-more steps pageIndex back. pageIndex > 0: what 9 can reload an
-                // empty list while stateRefresh still says PULL_FROM_END.
-                if(stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END && pageIndex > 0){
-                    pageIndex--;
-                }
                 //刷新完成
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 9){
