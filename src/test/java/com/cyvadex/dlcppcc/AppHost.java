@@ -154,6 +154,11 @@ public final class AppHost {
 		return activity;
 	}
 
+	/** Waits until the screen has closed; a result it set has then gone back to the screen that started it. */
+	public static void closed(Activity screen) {
+		await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
+	}
+
 	/** Runs what the main thread has queued, then waits for the condition while background work posts back. */
 	public static void await(BooleanSupplier condition, String what) {
 		long end = System.currentTimeMillis() + 30000;

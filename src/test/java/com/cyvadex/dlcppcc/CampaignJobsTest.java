@@ -55,11 +55,6 @@ public class CampaignJobsTest {
 		return AppHost.open(main, item);
 	}
 
-	/** A screen that closed: Android hands its result to the screen that started it. */
-	private static void closed(Activity screen) {
-		AppHost.await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
-	}
-
 	/** The content of the popup shown last. */
 	private static View popup() {
 		PopupWindow window = AppHost.popup();
@@ -99,7 +94,7 @@ public class CampaignJobsTest {
 		Activity picker = AppHost.next();
 		AppHost.awaitText(picker, "常委会议");
 		AppHost.click(picker, "常委会议");
-		closed(picker);
+		AppHost.closed(picker);
 		AppHost.awaitText(meetings, "十四届政协常委会第十次会议");
 		assertFalse(AppHost.texts(meetings).contains("十四届政协第五次全体会议"));
 		AppHost.type(meetings, R.id.search_input, "第五次");
@@ -167,7 +162,6 @@ public class CampaignJobsTest {
 		AppHost.await(() -> detail.findViewById(R.id.linear_btn).isShown(), "join and leave buttons");
 		AppHost.click(detail, "参加");
 		AppHost.await(detail::isFinishing, "detail closed after signing up");
-		closed(detail);
 		AppHost.awaitText(list, "民生实事协商座谈会");
 		Activity again = AppHost.open(list, "民生实事协商座谈会");
 		AppHost.awaitText(again, "市政协第二会议室");
@@ -288,9 +282,9 @@ public class CampaignJobsTest {
 			AppHost.click(members, name);
 		}
 		AppHost.click(members, R.id.img_common_top_leftImg);
-		closed(members);
+		AppHost.closed(members);
 		AppHost.click(groups, R.id.img_common_top_leftImg);
-		closed(groups);
+		AppHost.closed(groups);
 	}
 
 	@Test
@@ -391,7 +385,6 @@ public class CampaignJobsTest {
 		assertTrue(AppHost.find(confirm, "确定要删除该活动吗？") != null);
 		AppHost.clickIn(confirm, "确定");
 		AppHost.await(detail::isFinishing, "detail closed after deleting");
-		closed(detail);
 		assertFalse(AppHost.texts(list).contains("社区走访联系群众活动"));
 		Activity again = menu("活动管理");
 		AppHost.awaitText(again, "乡村振兴专题视察");

@@ -88,11 +88,6 @@ public class ResumptionJobsTest {
 		AppHost.idle();
 	}
 
-	/** A screen that closed: Android hands its result to the screen below. */
-	private static void closed(Activity screen) {
-		AppHost.await(screen::isFinishing, screen.getClass().getSimpleName() + " closes");
-	}
-
 	/** Picks a date in the time wheel (0 = today, 1 = yesterday) and confirms. */
 	private static void pickTime(Activity add, int daysAgo) {
 		AppHost.click(add, R.id.linear_time);
@@ -110,9 +105,9 @@ public class ResumptionJobsTest {
 		AppHost.awaitText(members, person);
 		AppHost.click(members, person);
 		AppHost.click(members, R.id.img_common_top_leftImg);
-		closed(members);
+		AppHost.closed(members);
 		AppHost.click(groups, R.id.img_common_top_leftImg);
-		closed(groups);
+		AppHost.closed(groups);
 	}
 
 	/** Logs out from the Mine tab, then starts the app again and logs in as the other user. */
@@ -220,7 +215,7 @@ public class ResumptionJobsTest {
 		Activity album = AppHost.next();
 		cell(album, R.id.gridview, 1).performClick();
 		AppHost.click(album, R.id.txt_common_right_info);
-		closed(album);
+		AppHost.closed(album);
 		cell(add, R.id.my_gridview, 1).performClick();
 		album = AppHost.next();
 		cell(album, R.id.gridview, 0).performClick();
@@ -230,12 +225,12 @@ public class ResumptionJobsTest {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(album).receiveResult(capture, Activity.RESULT_OK, null);
-		closed(album);
+		AppHost.closed(album);
 
 		AppHost.click(add, R.id.btn_ok);
-		closed(add);
+		AppHost.closed(add);
 		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
-		closed(types);
+		AppHost.closed(types);
 
 		Activity proposals = AppHost.open(main, "委员提案");
 		list(proposals, "关于加强社区养老服务体系建设的提案");
@@ -291,7 +286,7 @@ public class ResumptionJobsTest {
 		View reject = AppHost.popup().getContentView();
 		((TextView) reject.findViewById(R.id.edit_content)).setText("请补充服务站的具体名单");
 		reject.findViewById(R.id.btn_save).performClick();
-		closed(detail);
+		AppHost.closed(detail);
 		assertEquals("已驳回", ShadowToast.getTextOfLatestToast());
 
 		Activity member = relogin(main, AppHost.MEMBER);
@@ -339,10 +334,10 @@ public class ResumptionJobsTest {
 		Activity types = AppHost.next();
 		AppHost.awaitText(types, "发挥委员所长");
 		AppHost.click(types, "发挥委员所长");
-		closed(types);
+		AppHost.closed(types);
 		assertEquals("发挥委员所长", AppHost.text(detail, R.id.txt_type));
 		AppHost.click(detail, "通过");
-		closed(detail);
+		AppHost.closed(detail);
 		assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
 		reports.finish();
 
@@ -411,7 +406,7 @@ public class ResumptionJobsTest {
 		Activity types = AppHost.next();
 		AppHost.awaitText(types, "社情民意");
 		AppHost.click(types, "社情民意");
-		closed(types);
+		AppHost.closed(types);
 		AppHost.await(() -> !AppHost.texts(manager).contains("关于支持中小企业数字化转型的提案"), "filtered");
 		assertTrue(AppHost.texts(manager).contains("关于校园周边交通安全的建议"));
 		AppHost.longClick(manager, "关于校园周边交通安全的建议");
@@ -596,9 +591,9 @@ public class ResumptionJobsTest {
 		assertEquals("备注不能超过250个字", ShadowToast.getTextOfLatestToast());
 		AppHost.type(add, R.id.edit_remark, "请尽快办理");
 		AppHost.click(add, R.id.btn_ok);
-		closed(add);
+		AppHost.closed(add);
 		assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
-		closed(types);
+		AppHost.closed(types);
 		AppHost.awaitText(proposals, "关于完善城乡医疗保障体系的提案");
 		assertTrue(AppHost.texts(proposals).contains("李华"));
 	}
@@ -629,10 +624,10 @@ public class ResumptionJobsTest {
 		Activity album = AppHost.next();
 		cell(album, R.id.gridview, 1).performClick();
 		AppHost.click(album, R.id.txt_common_right_info);
-		closed(album);
+		AppHost.closed(album);
 		AppHost.type(edit, R.id.edit_name, "在全体会议上关于营商环境的大会发言");
 		AppHost.click(edit, R.id.btn_save);
-		closed(edit);
+		AppHost.closed(edit);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
 		Activity again = AppHost.open(speeches, "在全体会议上关于营商环境的大会发言");
@@ -643,7 +638,7 @@ public class ResumptionJobsTest {
 		// a second edit of the title alone keeps the photo
 		AppHost.type(again, R.id.edit_name, "在全体会议上关于优化营商环境的大会发言");
 		AppHost.click(again, R.id.btn_save);
-		closed(again);
+		AppHost.closed(again);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		Activity third = AppHost.open(speeches, "在全体会议上关于优化营商环境的大会发言");
 		AppHost.awaitText(third, "在全体会议上关于优化营商环境的大会发言");
@@ -651,7 +646,7 @@ public class ResumptionJobsTest {
 		assertEquals(photo, ((GridView) third.findViewById(R.id.my_gridview)).getAdapter().getItem(0));
 		AppHost.click(third, R.id.txt_common_right_info);
 		confirm();
-		closed(third);
+		AppHost.closed(third);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		AppHost.await(() -> !AppHost.texts(speeches).contains("在全体会议上关于优化营商环境的大会发言"), "gone from the list");
 	}
