@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.cyvadex.dlcppcc.activity.proposal.MyProposalActivity;
-import com.cyvadex.dlcppcc.activity.proposal.Proposal3OnlineFragment;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalDetailActivity;
 import com.cyvadex.dlcppcc.activity.proposal.ProposalWebActivity;
@@ -178,11 +177,10 @@ public class ProposalJobsTest {
 
 		// 办理结果 has no data; a pull on it ends instead of spinning on
 		AppHost.click(detail, "办理结果");
-		View results = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
-				.filter(page -> page instanceof Proposal3OnlineFragment).findFirst().get().getView();
+		View results = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(2).getView();
 		AppHost.pull(results.findViewById(R.id.pulltorefresh), false);
 		AppHost.idle();
-		assertFalse(AppHost.texts(results).contains(detail.getString(R.string.ptr_refreshing_label)));
+		assertFalse(AppHost.texts(results).contains("正在刷新…"));
 	}
 
 	@Test
